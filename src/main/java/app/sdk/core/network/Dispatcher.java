@@ -1,0 +1,7 @@
+package app.sdk.core.network;
+
+/**
+ * Runs the SDK's network requests.
+ */
+public interface Dispatcher {
+}

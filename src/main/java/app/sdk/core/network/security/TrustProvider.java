@@ -1,0 +1,7 @@
+package app.sdk.core.network.security;
+
+/**
+ * Decides which server certificates are trusted.
+ */
+public interface TrustProvider {
+}

@@ -1,0 +1,4 @@
+package valsaLin.aDJm8dUZENr6jgvcg0lA.dazRA1cYHhtuyAXRyLD2;
+
+public interface Event {
+}

@@ -1,0 +1,17 @@
+// Stand-in for androidx ImageFilterView (served only as an AAR whose dependencies Maven cannot
+// resolve): a plain ImageView.
+package androidx.constraintlayout.utils.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class ImageFilterView extends ImageView {
+    public ImageFilterView(Context context) {
+        super(context);
+    }
+
+    public ImageFilterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
