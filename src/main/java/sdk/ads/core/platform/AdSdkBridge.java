@@ -96,9 +96,7 @@ public class AdSdkBridge {
                                 location = new Location("gps");
                             }
                             if (locationProvider != null) {
-                                locationProvider.provideLocation();
-                                // throws a NullPointerException once a provider is set
-                                throw null;
+                                return locationProvider.provideLocation();
                             }
                             return location;
                         }
