@@ -252,7 +252,7 @@ public class FeedbackBubble extends FrameLayout {
         public String itemId;
 
         /**
-         * Used by build(), which shows a fixed title, subtitle and id. No item is set here, so
+         * Used by build(), which shows a fixed title and subtitle. No item is set here, so
          * initDefaults sees a null item.
          */
         public Builder(Context context, String title, String subtitle, String feedbackId) {
@@ -292,7 +292,7 @@ public class FeedbackBubble extends FrameLayout {
 
         public FeedbackBubble build() {
             FeedbackBubble feedbackBubble = new FeedbackBubble(context);
-            feedbackBubble.addFeedbackView(this, titleText, subtitle, itemId);
+            feedbackBubble.addFeedbackView(this, null, titleText, subtitle);
             return feedbackBubble;
         }
 
