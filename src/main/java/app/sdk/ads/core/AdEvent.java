@@ -1,0 +1,7 @@
+package app.sdk.ads.core;
+
+/**
+ * An event an ad sends its presenter.
+ */
+public class AdEvent {
+}
