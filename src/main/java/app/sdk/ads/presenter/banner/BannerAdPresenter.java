@@ -1,6 +1,7 @@
 package app.sdk.ads.presenter.banner;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
@@ -116,6 +117,10 @@ public class BannerAdPresenter extends AdPresenter {
         // Without a callback the banner stays detached.
         if (this.containerCallback != null) {
             RelativeLayout relativeLayout = new RelativeLayout(context);
+            // A reused view still sits in the previous wrapper; a view can have one parent only.
+            if (this.bannerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) this.bannerView.getParent()).removeView(this.bannerView);
+            }
             relativeLayout.addView(this.bannerView);
             this.containerCallback.addBannerView(relativeLayout);
         }
