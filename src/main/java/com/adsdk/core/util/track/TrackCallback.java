@@ -1,0 +1,5 @@
+package com.adsdk.core.util.track;
+
+public interface TrackCallback {
+    void onTrack(TrackEvent event);
+}
