@@ -1,0 +1,7 @@
+package obtavel.device.oaid.helper;
+
+public interface OaidCallback {
+    void onComplete(String id);
+
+    void onError(Exception e);
+}
