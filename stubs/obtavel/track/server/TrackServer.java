@@ -34,6 +34,7 @@ public class TrackServer {
                 reply(ex, 400, "no adId", null);
             } else {
                 posts.add(post);
+                System.out.println("showAd " + post + " from " + ex.getRequestHeaders().getFirst("channel"));
                 reply(ex, 100, "ok", post.get("adId").getAsString());
             }
         });
