@@ -76,7 +76,7 @@ public class InterstitialManager {
 
     public void show(Activity topActivity, String adId) {
         AdLog.AdLogger.i("TO-InterstitialManager", "调用 show 方法 id:\t" + adId);
-        if (AdSettings.AdConfig.isShowing) {
+        if (AdSettings.AdConfig.isInterstitialShowing) {
             AdLog.AdLogger.d("TO-InterstitialManager", "show: 已经有广告展示了，就不需要再进行展示了！！");
             // Returns without notifying the callback or listeners.
             return;

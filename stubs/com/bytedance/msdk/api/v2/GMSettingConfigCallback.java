@@ -1,0 +1,6 @@
+/* Stand-in for the mediation ad SDK (not served by any registry): only the members the app calls. */
+package com.bytedance.msdk.api.v2;
+
+public interface GMSettingConfigCallback {
+    void configLoad();
+}
