@@ -227,7 +227,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     }
 
     @Override
-    public FragmentFaceEditBinding createBinding(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public FragmentFaceEditBinding inflateBinding(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         return FragmentFaceEditBinding.inflate(layoutInflater, viewGroup, false);
     }
 
