@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.base.ad.ShowResult;
+import adsdk.mediation.core.ShowResult;
 import adsdk.mediation.core.interstitial.InterstitialManager;
 import com.base.common.ui.ContainerActivity;
 import com.base.common.utils.ClickUtils;
@@ -381,6 +381,21 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     }
 
     /**
+     * 首次展示 (及其插屏广告) 结束
+     */
+    public void onFirstShowFinished() {
+        Log.d(TAG, "onFirstShowFinished");
+    }
+
+    /**
+     * 展示插屏广告
+     */
+    public void showInsertAd(boolean isFirst) {
+        Log.d(TAG, "showInsertAd: isFirst: " + isFirst);
+        InterstitialManager.getInstance().show(requireActivity(), "YOUR_AD_POSITION_ID");
+    }
+
+    /**
      * 随机配置数据
      */
     public final void randomizeData() {
@@ -714,9 +729,9 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                         if (!isSuccess) {
                             //保存文件失败时，直接保存到公共相册
                             isSuccess = AlbumUtils.insertImage(bitmap, requireActivity(), fileName, "", 75) != null;
+                            //清除文件
+                            HfS3h7lZ2IE5klPxKPAk_2.xZwOHizMDcGePSqfvWA8(file);
                         }
-                        //清除文件
-                        HfS3h7lZ2IE5klPxKPAk_2.xZwOHizMDcGePSqfvWA8(file);
                         return isSuccess;
                     }
                 });
