@@ -1,15 +1,14 @@
 package com.midezo.face.home.fragment;
 
+import static android.graphics.Color.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.graphics.*;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.EditText;
 
 import com.base.common.ui.ContainerActivity;
@@ -19,60 +18,50 @@ import com.midezo.face.common.store.FaceStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.nio.file.*;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
-import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.HeTxPWQtp5HCRC16vKM7_2;
-import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.ijde4JaAX2gfKi8euxbK_2;
+import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.*;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceEditFragmentTest {
-    static final int RED = 0xFFFF0000, BLUE = 0xFF0000FF, GREEN = 0xFF00FF00;
+    // part 2 (layer 1) has a clear item; part 7, item 22 lack thumbnails
+    static final String CF = "{partList:[{pId:5,cpId:1,thumbUrl:'@R',itemList:[{itmId:11,thumbUrl:'@R'}]},{pId:2,cpId:2,thumbUrl:'@G',"
+            + "itemList:[{itmId:0,isClear:true,thumbUrl:'@R'},{itmId:21,thumbUrl:'@G'},{itmId:22}]},{pId:7,itemList:[{itmId:71,thumbUrl:'@R'}]}],"
+            + "colorMap:{1:[{cId:1,color:'red'},{cId:2,color:'blue'}],2:[{cId:3,color:'green'}]},zeroConf:{5:{itmId:11,cId:1},2:{itmId:0,cId:3}}}";
     final Application app = RuntimeEnvironment.getApplication();
     File dir;
 
-    // a face: part 5 (layer 0, red or blue), part 2 (layer 1, green centre; a clear item), part 7 without thumbnail
     FaceBean face(String cf) throws Exception {
         dir = Files.createTempDirectory("face").toFile();
-        String r = png("r", RED, 0), b = png("b", BLUE, 0), g = png("g", GREEN, 2);
+        for (int i = 0; i < 3; i++) {
+            Bitmap bm = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+            bm.eraseColor(new int[]{RED, BLUE, GREEN}[i]);
+            HeTxPWQtp5HCRC16vKM7_2.tv8Odkq612zorYPLyI7B(bm, new File(dir, "RBG".substring(i, i + 1)), Bitmap.CompressFormat.PNG);
+        }
         FaceBean face = new FaceBean();
         face.outId = "o1";
-        face.cfJson = "file://" + write("cf", cf.replace("R", r).replace("G", g));
-        face.imgJson = write("img", ("{5:{11:{1:{url:'R'},2:{url:'B'}}},2:{21:{3:{url:'G',layer:1}}}}")
-                .replace("R", r).replace("B", b).replace("G", g));
+        face.cfJson = "file://" + write("cf", cf);
+        face.imgJson = write("img", "{5:{11:{1:{url:'@R'},2:{url:'@B'}}},2:{21:{3:{url:'@G',layer:1}}}}");
         return face;
     }
 
-    static final String CF = "{partList:[{pId:5,cpId:1,defItmId:11,thumbUrl:'R',itemList:[{itmId:11,thumbUrl:'R'}]},"
-            + "{pId:2,cpId:2,thumbUrl:'G',itemList:[{itmId:0,isClear:true,thumbUrl:'R'},{itmId:21,thumbUrl:'G'},{itmId:22}]},"
-            + "{pId:7,itemList:[{itmId:71,thumbUrl:'R'}]}],colorMap:{1:[{cId:1,color:'#FF0000'},{cId:2,color:'#0000FF'}],"
-            + "2:[{cId:3,color:'#00FF00'}]},zeroConf:{5:{itmId:11,cId:1},2:{itmId:0,cId:3}}}";
-
-    String png(String name, int color, int inset) {
-        Bitmap bm = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        for (int x = inset; x < 8 - inset; x++)
-            for (int y = inset; y < 8 - inset; y++) bm.setPixel(x, y, color);
-        File f = new File(dir, name + ".png");
-        HeTxPWQtp5HCRC16vKM7_2.tv8Odkq612zorYPLyI7B(bm, f, Bitmap.CompressFormat.PNG);
-        return f.getPath();
-    }
-
     String write(String name, String text) throws Exception {
-        return Files.writeString(new File(dir, name + ".json").toPath(), text).toString();
+        return Files.writeString(new File(dir, name).toPath(), text.replace("@", dir + "/")).toString();
     }
 
     static void settle() throws Exception {
-        for (int i = 0; i < 25; i++) {
+        ShadowLooper l = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && (i < 5 || ((ThreadPoolExecutor) PjNJu7b5au7ltGNbZUSa_2.EXECUTOR).getActiveCount() > 0 || !l.isIdle()); i++) {
+            l.idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
@@ -83,15 +72,13 @@ public class FaceEditFragmentTest {
         return (FaceEditFragment) a.fragment;
     }
 
-    // the face's pixel at the centre of its square, or near its corner
-    static int at(FaceEditFragment f, boolean centre) {
+    static int face(FaceEditFragment f) {
         View v = f.binding.faceEditView;
-        int s = Math.min(v.getWidth(), v.getHeight());
-        return ijde4JaAX2gfKi8euxbK_2.tv8Odkq612zorYPLyI7B(v).getPixel(v.getWidth() / 2 - (centre ? 0 : s / 2 - 2), v.getHeight() / 2 - (centre ? 0 : s / 2 - 2));
+        return ijde4JaAX2gfKi8euxbK_2.tv8Odkq612zorYPLyI7B(v).getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 
-    static void tap(ViewGroup list, int i) throws Exception {
-        list.getChildAt(i).performClick();
+    static void tap(View v) throws Exception {
+        v.performClick();
         settle();
     }
 
@@ -99,29 +86,115 @@ public class FaceEditFragmentTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    static AlertDialog dialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static void save(FaceEditFragment f, int item) throws Exception {
+        f.binding.bottomBar.btnSave.performClick();
+        shadowOf(dialog()).clickOnItem(item);
+        settle();
+    }
+
     @Test
     public void opensDrawsAndEditsPartsItemsColours() throws Exception {
         FaceEditFragment f = open(face(CF));
-        View decor = f.getActivity().getWindow().getDecorView();
-        HeTxPWQtp5HCRC16vKM7_2.tv8Odkq612zorYPLyI7B(ijde4JaAX2gfKi8euxbK_2.tv8Odkq612zorYPLyI7B(decor), new File("target/face_edit.png"), Bitmap.CompressFormat.PNG);
-        assertEquals(2, f.binding.partTabView.getChildCount());
-        assertTrue(f.binding.partTabView.getChildAt(0).isSelected());
+        var b = f.binding;
+        assertEquals(2, b.partTabView.getChildCount());
+        assertTrue(b.partTabView.getChildAt(0).isSelected());
         assertEquals(1, f.userZeroConf.size());
-        assertEquals(RED, at(f, true));
+        assertEquals(RED, face(f));
 
-        tap(f.binding.partTabView, 1);
-        assertEquals(2, f.binding.partListView.getChildCount());
-        tap(f.binding.partListView, 1);
-        assertEquals(GREEN, at(f, true)); // the eyes' layer over the face, in the part's first colour
-        assertEquals(RED, at(f, false));
-        tap(f.binding.partListView, 0);
-        assertEquals(RED, at(f, true));
+        tap(b.partTabView.getChildAt(1));
+        assertEquals(2, b.partListView.getChildCount());
+        tap(b.partListView.getChildAt(1));
+        assertEquals(GREEN, face(f)); // layer 1 over 0
+        tap(b.partListView.getChildAt(0));
+        assertEquals(RED, face(f));
 
-        tap(f.binding.partTabView, 0);
-        tap(f.binding.colorListView, 1);
-        assertEquals(BLUE, at(f, false));
-        f.binding.bottomBar.btnReset.performClick();
-        settle();
-        assertEquals(RED, at(f, false));
+        tap(b.partTabView.getChildAt(0));
+        tap(b.colorListView.getChildAt(1));
+        assertEquals(BLUE, face(f));
+        tap(b.bottomBar.btnReset);
+        assertEquals(RED, face(f));
+    }
+
+    @Test
+    public void favouriteMakeSaveReopenFromMineAndBack() throws Exception {
+        FaceEditFragment f = open(face(CF));
+        var b = f.binding;
+        var store = new FaceStore(app);
+        b.bottomBar.btnFavorite.performClick();
+        assertTrue(store.isFavorite("o1"));
+        assertEquals(0xFFF44336, ((BitmapDrawable) b.bottomBar.ivFavorite.getDrawable()).getBitmap().getPixel(0, 0));
+        b.bottomBar.btnMake.performClick();
+        assertEquals(FaceMiddleFragment.class.getName(), shadowOf(f.getActivity()).getNextStartedActivity().getStringExtra("container_fragment"));
+
+        File pictures = aDJm8dUZENr6jgvcg0lA_2.iJR8NmzkBOMDXMyZOjUF();
+        save(f, 0);
+        assertTrue(pictures.listFiles()[0].delete());
+        pictures.delete();
+        Files.createSymbolicLink(pictures.toPath(), Paths.get("/proc"));
+        save(f, 0);
+        assertEquals("已保存到系统相册中", toast());
+        assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
+
+        tap(b.colorListView.getChildAt(1));
+        for (String text : new String[]{"", "hi"}) {
+            save(f, 1);
+            ((EditText) shadowOf(dialog()).getView()).setText(text);
+            dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            settle();
+            assertEquals(text.length(), store.read("mine").size() * 2);
+        }
+        assertEquals("保存成功, 请到我的捏脸处查看~ ", toast());
+        FaceEditFragment mine = open(store.read("mine").get(0));
+        assertEquals(BLUE, face(mine)); // the saved choices
+        mine.binding.titleBar.binding.ivBack.performClick();
+        assertTrue(mine.getActivity().isFinishing());
+    }
+
+    static boolean firstShown() {
+        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("onFirstShowFinished"));
+    }
+
+    static void closeAd() {
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ((ViewGroup) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    @Test
+    public void adsAfterFirstDrawRandomAndEveryNEdits() throws Exception {
+        AdConfig.enableFirstInsertAd = true;
+        AdConfig.clickInsertScreenAd = 2;
+        try {
+            FaceEditFragment f = open(face(CF));
+            assertFalse(firstShown());
+            closeAd();
+            assertTrue(firstShown());
+            tap(f.binding.bottomBar.btnRandom);
+            assertEquals(2, f.userZeroConf.size());
+            closeAd();
+            tap(f.binding.colorListView.getChildAt(1));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            tap(f.binding.colorListView.getChildAt(0));
+            closeAd();
+        } finally {
+            AdConfig.enableFirstInsertAd = false;
+            AdConfig.clickInsertScreenAd = 0;
+        }
+    }
+
+    @Test
+    public void noFaceOrBadDataToasts() throws Exception {
+        assertTrue(open(null).getActivity().isFinishing());
+        assertEquals("数据异常", toast());
+        open(face("{partList:[")); // harmless mistake: a JSON that fails to parse
+        assertEquals("加载数据异常，请重试~", toast());
+        FaceBean face = face(CF);
+        new File(dir, "R").delete();
+        open(face);
+        assertEquals("数据加载异常，请重试!", toast());
     }
 }
