@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.midezo.face.common.base.BaseHandFragment;
@@ -41,7 +42,16 @@ public class ContainerActivity extends Activity {
         super.onCreate(savedInstanceState);
         app = getApplicationContext();
         if (savedInstanceState == null) {
-            fragment = Fragment.instantiate(this, getIntent().getStringExtra(EXTRA_FRAGMENT));
+            String name = getIntent().getStringExtra(EXTRA_FRAGMENT);
+            if (name == null) {
+                // Started from the launcher: the alias names the fragment in its meta-data.
+                try {
+                    name = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA).metaData.getString(EXTRA_FRAGMENT);
+                } catch (PackageManager.NameNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            fragment = Fragment.instantiate(this, name);
             getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         } else {
             fragment = getFragmentManager().findFragmentById(android.R.id.content);
