@@ -2,6 +2,7 @@ package com.midezo.face.home.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -17,6 +18,8 @@ import com.evvemex.more.R;
 import com.midezo.face.bean.FaceBean;
 import com.utils.common.helper.DensityUtil;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -84,13 +87,21 @@ public class FaceRecyclerView extends GridView {
                 item.addView(new ImageView(context), new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.END));
             }
             FaceBean bean = data.get(position);
-            ((ImageView) item.getChildAt(0)).setImageBitmap(bean.image == null ? null : BitmapFactory.decodeFile(bean.image));
+            ((ImageView) item.getChildAt(0)).setImageBitmap(decode(bean.image));
             ImageView check = (ImageView) item.getChildAt(1);
             check.setVisibility(editMode ? VISIBLE : GONE);
             check.setImageResource(checked.contains(bean.id) ? R.mipmap.icon_face_edit_item_check : R.mipmap.icon_face_edit_item_uncheck);
             return item;
         }
     };
+
+    public static Bitmap decode(String path) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
 
     public FaceRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
