@@ -44,6 +44,15 @@ public class PullRefreshLayout extends FrameLayout implements RefreshableLayout 
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // A drag up already at the end asks again, e.g. after a failed load.
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && downY - event.getY() > touchSlop) {
+            checkLoadMore(getChildAt(0));
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();

@@ -1,0 +1,215 @@
+package com.midezo.face.home.fragment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.base.common.ui.ContainerActivity;
+import com.base.core.databinding.FaceMineDataBinding;
+import com.evvemex.more.R;
+import com.midezo.face.bean.FaceBean;
+import com.midezo.face.bean.FaceResponse;
+import com.midezo.face.common.store.FaceStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import callback.VoidResult;
+import kotlin.jvm.functions.Function1;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaceMineDataFragmentTest {
+    final Context app = RuntimeEnvironment.getApplication();
+    final FaceStore store = new FaceStore(app);
+    ContainerActivity activity;
+    FaceMineDataFragment page;
+    FaceMineDataBinding b;
+
+    void start(int faces) {
+        save(faces);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        activity = Robolectric.buildActivity(ContainerActivity.class, launch).setup().get();
+        page = (FaceMineDataFragment) activity.fragment;
+        b = page.binding;
+        idle();
+    }
+
+    void save(int faces) {
+        for (int i = 0; i < faces; i++) {
+            store.saveFace(Collections.singletonList("/f" + i), "o" + i, "{}", "u", x -> null, e -> null);
+        }
+    }
+
+    void idle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    void touch(int action, long down, float x, float y) {
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    void drag(float dy) {
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 100 : 400;
+        touch(MotionEvent.ACTION_DOWN, t, 60, y);
+        for (int i = 1; i <= 10; i++) {
+            SystemClock.sleep(i < 10 ? 20 : 300); // held still before lifting: no fling
+            touch(MotionEvent.ACTION_MOVE, t, 60, y + dy * i / 10);
+        }
+        touch(MotionEvent.ACTION_UP, t, 60, y + dy);
+        idle();
+    }
+
+    void toEnd() {
+        int before = shown();
+        for (int i = 0; i < 20 && shown() == before && b.recyclerView.canScrollVertically(1); i++) {
+            drag(-300);
+        }
+    }
+
+    void edit() {
+        b.titleBar.binding.ivRight.performClick();
+        idle();
+    }
+
+    void tap(int index) {
+        long t = SystemClock.uptimeMillis();
+        View item = b.recyclerView.getChildAt(index);
+        touch(MotionEvent.ACTION_DOWN, t, item.getX() + 20, item.getY() + 80);
+        touch(MotionEvent.ACTION_UP, t, item.getX() + 20, item.getY() + 80);
+        idle();
+    }
+
+    int shown() {
+        return b.recyclerView.getAdapter().getCount();
+    }
+
+    int icon() {
+        return shadowOf(b.checkAllImage.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void launcherShowsEmptyViewThenPulledFaces() {
+        start(0);
+        assertEquals(View.VISIBLE, b.emptyView.getVisibility());
+        assertEquals(View.GONE, b.titleBar.binding.ivRight.getVisibility());
+        save(3);
+        drag(300);
+        assertEquals(3, shown());
+        assertEquals(View.GONE, b.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, b.titleBar.binding.ivRight.getVisibility());
+    }
+
+    @Test
+    public void scrollLoadsPagesToTheLastAndPullReloadsPageOne() {
+        start(45);
+        assertEquals(20, shown());
+        toEnd();
+        assertEquals(40, shown());
+        toEnd();
+        toEnd();
+        assertEquals(45, shown());
+        while (b.recyclerView.canScrollVertically(-1)) {
+            drag(300);
+        }
+        drag(300);
+        assertEquals(20, shown());
+    }
+
+    @Test
+    public void failedLoadMoreKeepsShownFaces() {
+        start(45);
+        FaceStore real = page.faceRepository;
+        page.faceRepository = new FaceStore(app) {
+            @Override
+            public void requestMineFaces(int p, Function1<FaceResponse, VoidResult> callback) {
+                callback.invoke(null);
+            }
+        };
+        toEnd();
+        assertEquals(20, shown());
+        assertTrue(b.recyclerView.isShown());
+        page.faceRepository = real;
+        drag(-300);
+        assertEquals(40, shown());
+    }
+
+    @Test
+    public void editModeChecksCountsAndChecksAll() {
+        start(3);
+        assertEquals(200, b.editBar.getTranslationY(), 0.1);
+        edit();
+        assertEquals(0, b.editBar.getTranslationY(), 0.1);
+        tap(1);
+        edit();
+        Spanned text = (Spanned) b.selectedCountText.getText();
+        assertEquals("已选择 1 个作品", text.toString());
+        ForegroundColorSpan color = text.getSpans(0, 9, ForegroundColorSpan.class)[0];
+        assertEquals(3, text.getSpanStart(color));
+        assertEquals(0xFFFCE28D, color.getForegroundColor());
+        b.checkAllImage.performClick();
+        assertEquals(3, b.recyclerView.getCheckList().size());
+        assertEquals(R.mipmap.icon_face_edit_item_check, icon());
+        b.checkAllImage.performClick();
+        assertTrue(b.recyclerView.getCheckList().isEmpty());
+        assertEquals(R.mipmap.icon_face_edit_item_uncheck, icon());
+        b.cancelButton.performClick();
+        idle();
+        assertFalse(b.recyclerView.isEditMode());
+        assertEquals(200, b.editBar.getTranslationY(), 0.1);
+    }
+
+    @Test
+    public void deleteChecksSelectionAndStore() {
+        start(3);
+        edit();
+        b.deleteButton.performClick();
+        assertEquals("请选择要删除的作品~", ShadowToast.getTextOfLatestToast());
+        tap(0);
+        String kept = b.recyclerView.data.get(1).id;
+        tap(2);
+        b.deleteButton.performClick();
+        idle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(b.recyclerView.isEditMode());
+        assertEquals(kept, store.read(FaceStore.KEY_MINE).get(0).id);
+        assertEquals(1, shown());
+        edit();
+        tap(0);
+        store.write(FaceStore.KEY_MINE, Collections.emptyList());
+        b.deleteButton.performClick();
+        idle();
+        assertEquals("删除失败，请重试~", ShadowToast.getTextOfLatestToast());
+        assertTrue(b.recyclerView.isEditMode());
+    }
+
+    @Test
+    public void tapOpensEditorAndBackLeavesEditModeFirst() {
+        start(2);
+        tap(0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FaceEditFragment.class.getName(), opened.getStringExtra(ContainerActivity.EXTRA_FRAGMENT));
+        assertEquals(b.recyclerView.data.get(0).id, ((FaceBean) opened.getParcelableExtra("param_data")).id);
+        edit();
+        activity.onBackPressed();
+        assertFalse(b.recyclerView.isEditMode());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
