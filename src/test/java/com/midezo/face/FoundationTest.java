@@ -115,7 +115,7 @@ public class FoundationTest {
         FaceResponse first = page(again, 1);
         assertFalse(first.isLastPage());
         FaceBean newest = first.getData().get(0);
-        assertEquals("/img20.png", newest.getImage());
+        assertEquals("/img20.png", newest.image);
         assertEquals("file:///cf.json", newest.getCfJson());
         assertEquals(7, newest.getDetailData().get("3").getItmId());
         FaceResponse second = page(again, 2);

@@ -56,10 +56,6 @@ public class FaceBean implements Parcelable {
         return detailData;
     }
 
-    public String getImage() {
-        return image;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
