@@ -68,4 +68,18 @@ public class MotionBusTest {
       assertEquals(Arrays.asList("s1 simple", "s2 simple", "s1 detach", "s2 detach"), log);
       assertEquals(0, bus.countListeners());
    }
+
+   @Test
+   public void postToAnotherBusDuringDeliveryKeepsBothFilteredBatches() {
+      EventDispatcher bus2 = new EventDispatcher(() -> "owner2");
+      bus2.registerListeners("k", setup(new Action[]{a}, subscriber("t2")));
+      bus.registerListeners("k", setup(new Action[]{a}, new Subscriber() {
+         @Override public void onAction(Object e, Action action, double v, Object x, boolean s) {
+            log.add("t1 " + v);
+            if (v == 1) bus2.postAll("k", Arrays.asList(registration(a, 3, null)));
+         }
+      }));
+      bus.postAll("k", Arrays.asList(registration(a, 1, null), registration(b, 9, null), registration(a, 2, null)));
+      assertEquals(Arrays.asList("t1 1.0", "t2 3.0", "t1 2.0"), log);
+   }
 }

@@ -410,16 +410,16 @@ public class EventDispatcher {
          if (ArrayChecks.isEmpty(eventNode.handlers)) {
             this.deliverAll(eventNode, event, subscriptions);
          } else {
+            List<Registration> batch = new ArrayList<>();
             for (Registration subscription : subscriptions) {
                if (eventNode.handlers == null || ArrayChecks.contains(eventNode.handlers, subscription.action)) {
-                  // The batch list belongs to the deliverer and is cleared after delivery. Because
-                  // deliverers are static, the same list serves every dispatcher.
-                  this.batch.add(subscription);
+                  // The batch list belongs to this dispatch alone, so a dispatch made during the
+                  // delivery, on any dispatcher, fills a list of its own.
+                  batch.add(subscription);
                }
             }
 
-            this.deliverAll(eventNode, event, this.batch);
-            this.batch.clear();
+            this.deliverAll(eventNode, event, batch);
          }
 
       }
