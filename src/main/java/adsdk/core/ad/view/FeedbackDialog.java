@@ -29,6 +29,7 @@ public class FeedbackDialog extends LinearLayout {
         title = new TextView(context);
         subtitle = new TextView(context);
         arrow = new ImageView(context);
+        subtitle.setPadding((int) (8 * getResources().getDisplayMetrics().density), 0, 0, 0);
         addView(icon);
         addView(title);
         addView(subtitle);

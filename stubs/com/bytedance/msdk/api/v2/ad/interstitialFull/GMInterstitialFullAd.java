@@ -3,6 +3,7 @@ package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Button;
@@ -60,6 +61,7 @@ public class GMInterstitialFullAd {
         root.setOrientation(LinearLayout.VERTICAL);
         TextView body = new TextView(activity);
         body.setText("Ad " + adId);
+        body.setTextColor(Color.WHITE);
         body.setOnClickListener(v -> listener.onInterstitialFullClick());
         Button skip = new Button(activity);
         skip.setText("Skip");
