@@ -33,7 +33,8 @@ public class BaseSplashAdTest {
     List<String> got = new Vector<>();
     String log = "";
     Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-    FeedbackItem item = new FeedbackItem();
+    FeedbackItem item = new FeedbackItem(), other = new FeedbackItem();
+    boolean later;
 
     @Before
     public void up() throws Exception {
@@ -45,7 +46,7 @@ public class BaseSplashAdTest {
             x.close();
         });
         srv.start();
-        item.reportUrl = "http://127.0.0.1:" + srv.getAddress().getPort() + "/r";
+        other.reportUrl = item.reportUrl = "http://127.0.0.1:" + srv.getAddress().getPort() + "/r";
     }
 
     @After
@@ -58,7 +59,7 @@ public class BaseSplashAdTest {
         p.timeout = timeout;
         BaseSplashAd a = new BaseSplashAd(act, p) {};
         a.adListener = new AdListener() {
-            public void onAdSplashView(View v) { act.setContentView(v); log += "view,"; }
+            public void onAdSplashView(View v) { if (!later) act.setContentView(v); log += "view,"; }
             public void onAdShow() { log += "show,"; }
             public void onAdClick() { log += "click,"; }
             public void onAdSkip() { log += "skip,"; }
@@ -68,10 +69,10 @@ public class BaseSplashAdTest {
         return a;
     }
 
-    BaseSplashAd shown() throws Exception {
-        BaseSplashAd a = ad(4000);
-        a.showAd(item);
-        a.onAdShow();
+    BaseSplashAd shown(int t, FeedbackItem it) throws Exception {
+        BaseSplashAd a = ad(t);
+        a.showAd(it);
+        idle(0);
         reports();
         log = "";
         return a;
@@ -88,8 +89,8 @@ public class BaseSplashAdTest {
         for (int e = 0; e < 2; e++) a.splashView.dispatchTouchEvent(MotionEvent.obtain(0, 0, e, 5, 5, 0));
     }
 
-    void idle(int s) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s));
+    void idle(double s) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (s * 1000)));
     }
 
     @Test
@@ -123,41 +124,47 @@ public class BaseSplashAdTest {
         BaseSplashAd a = ad(4000);
         a.showAd(item);
         reports();
-        a.onAdShow();
-        a.onAdShow();
-        assertEquals("[bid:1, event:2, status:SHOW, bid:1]", reports());
-        assertEquals("view,402136,show,", log);
+        idle(0);
+        a.showAd(item);
+        idle(0);
+        assertEquals("[bid:1, event:2, status:SHOW, load:3, status:LOADED, bid:1]", reports());
+        assertEquals("view,402136,show,view,", log);
         a = ad(4000);
         a.bidPrice = 5;
         a.showAd(item);
-        a.onAdShow();
-        assertEquals("view,402136,show,view,show,", log);
+        idle(0);
+        assertEquals("view,402136,show,view,view,show,", log);
     }
 
     @Test
     public void skipThenTimeOverClosesOnce() throws Exception {
-        BaseSplashAd a = shown();
+        BaseSplashAd a = shown(4000, item);
         a.splashView.skipView.performClick();
         a.onTimeOver();
         idle(1);
         assertEquals("skip,over,", log);
         assertEquals("[close:1]", reports());
         assertFalse(a.splashView.isAttachedToWindow());
-        a = shown();
-        idle(6);
-        assertEquals("over,", log);
-        assertEquals("[close:2]", reports());
-        assertFalse(a.splashView.isAttachedToWindow());
+        for (int s = 3; s < 5; s++) {
+            a = shown(s == 3 ? 1000 : 4000, s == 3 ? other : item);
+            idle(s - 0.1);
+            assertEquals("[]", log + reports());
+            idle(0.2);
+            assertEquals("over,[close:2]", log + reports());
+            idle(1);
+            assertFalse(a.splashView.isAttachedToWindow());
+        }
     }
 
     @Test
     public void clicks() throws Exception {
+        later = true;
         BaseSplashAd a = ad(4000);
         a.showAd(item);
         tap(a);
-        assertEquals("[load:3, status:LOADED]", reports());
-        a.onAdShow();
-        reports();
+        act.setContentView(a.splashView);
+        idle(0);
+        assertEquals("[load:3, status:LOADED, bid:1, event:2, status:SHOW]", reports());
         tap(a);
         assertFalse(a.splashView.isAttachedToWindow());
         tap(a);
@@ -173,7 +180,7 @@ public class BaseSplashAdTest {
 
     @Test
     public void errorsAndRelease() throws Exception {
-        BaseSplashAd a = shown();
+        BaseSplashAd a = shown(4000, item);
         a.setParams(new LoadError(1, "load"));
         a.onInit(new LoadError(2, "init"));
         a.onError(new ErrorInfo(3, "x"));

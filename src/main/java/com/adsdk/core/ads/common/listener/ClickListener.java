@@ -19,4 +19,6 @@ public interface ClickListener {
     void onMove(FeedbackItem item, int downX, int downY, int upX, int upY, boolean isShake);
 
     void onSlide(double degree, double v1);
+
+    void onAdShow();
 }

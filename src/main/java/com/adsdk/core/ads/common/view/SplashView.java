@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.adsdk.core.ads.common.Params;
 import com.adsdk.core.ads.common.listener.ClickListener;
+import com.adsdk.core.ads.splash.BaseSplashAd;
 import com.adsdk.data.bean.FeedbackItem;
 
 /**
@@ -17,7 +18,6 @@ import com.adsdk.data.bean.FeedbackItem;
  * tap on the ad goes to the listener's onClick.
  */
 public class SplashView extends FrameLayout {
-    public static final int SECONDS = 5;
     public final TextView titleView;
     public final TextView skipView;
     public ClickListener clickListener;
@@ -63,6 +63,13 @@ public class SplashView extends FrameLayout {
         });
     }
 
+    // On screen: tells the ad it is shown once the caller's showAd has returned
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(() -> clickListener.onAdShow());
+    }
+
     public void setSplashClickListener(ClickListener listener) {
         this.clickListener = listener;
     }
@@ -73,7 +80,7 @@ public class SplashView extends FrameLayout {
         titleView.setText(item.title);
         setAlpha(1f);
         removeCallbacks(tick);
-        secondsLeft = SECONDS;
+        secondsLeft = ((BaseSplashAd) clickListener).timeoutMillis / 1000;
         tick.run();
     }
 
