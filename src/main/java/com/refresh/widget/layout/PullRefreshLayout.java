@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
 import com.refresh.widget.layout.core.api.RefreshableLayout;
@@ -12,8 +13,9 @@ import com.refresh.widget.layout.core.listener.LoadMoreCallback;
 import com.refresh.widget.layout.core.listener.PullRefreshListener;
 
 /**
- * Holds one scrolling content view. Pulled down by more than 64dp while the content is at its
- * top, it refreshes; the content scrolled to its end asks for more.
+ * Holds one scrolling list. Pulled down by more than 64dp while the list is at its top, it
+ * refreshes; a user's drag or fling that stops at the end of a list showing items asks for more,
+ * once.
  */
 public class PullRefreshLayout extends FrameLayout implements RefreshableLayout {
     public final int touchSlop;
@@ -32,24 +34,27 @@ public class PullRefreshLayout extends FrameLayout implements RefreshableLayout 
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        child.setOnScrollChangeListener((view, x, y, oldX, oldY) -> checkLoadMore(view));
+        ((AbsListView) child).setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                // Idle comes once at the end of each drag or fling, never from a layout.
+                if (scrollState == SCROLL_STATE_IDLE) {
+                    checkLoadMore(view);
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+            }
+        });
     }
 
-    public void checkLoadMore(View content) {
+    public void checkLoadMore(AbsListView content) {
         if (!refreshing && !loadingMore && !noMoreData && loadMoreCallback != null
-                && content.isShown() && !content.canScrollVertically(1)) {
+                && content.isShown() && content.getCount() > 0 && !content.canScrollVertically(1)) {
             loadingMore = true;
             loadMoreCallback.onLoadMoreRequested(this);
         }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        // A drag up already at the end asks again, e.g. after a failed load.
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && downY - event.getY() > touchSlop) {
-            checkLoadMore(getChildAt(0));
-        }
-        return super.dispatchTouchEvent(event);
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +40,19 @@ public class FaceMineDataFragmentTest {
     ContainerActivity activity;
     FaceMineDataFragment page;
     FaceMineDataBinding b;
+    ActivityController<ContainerActivity> run;
+    int asked;
+    boolean fail;
 
     void start(int faces) {
         save(faces);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = Robolectric.buildActivity(ContainerActivity.class, launch).setup().get();
+        run = Robolectric.buildActivity(ContainerActivity.class, launch).setup();
+        bind();
+    }
+
+    void bind() {
+        activity = run.get();
         page = (FaceMineDataFragment) activity.fragment;
         b = page.binding;
         idle();
@@ -55,6 +64,21 @@ public class FaceMineDataFragmentTest {
         }
     }
 
+    void count() { // counts the page's requests; fail answers them with nothing
+        FaceStore real = page.faceRepository;
+        page.faceRepository = new FaceStore(app) {
+            @Override
+            public void requestMineFaces(int p, Function1<FaceResponse, VoidResult> callback) {
+                asked++;
+                if (fail) {
+                    callback.invoke(null);
+                } else {
+                    real.requestMineFaces(p, callback);
+                }
+            }
+        };
+    }
+
     void idle() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
@@ -64,11 +88,15 @@ public class FaceMineDataFragmentTest {
     }
 
     void drag(float dy) {
+        drag(dy, 300);
+    }
+
+    void drag(float dy, long hold) {
         long t = SystemClock.uptimeMillis();
         float y = dy > 0 ? 100 : 400;
         touch(MotionEvent.ACTION_DOWN, t, 60, y);
         for (int i = 1; i <= 10; i++) {
-            SystemClock.sleep(i < 10 ? 20 : 300); // held still before lifting: no fling
+            SystemClock.sleep(i < 10 ? 20 : hold); // held still before lifting: no fling; 0 flings
             touch(MotionEvent.ACTION_MOVE, t, 60, y + dy * i / 10);
         }
         touch(MotionEvent.ACTION_UP, t, 60, y + dy);
@@ -132,21 +160,41 @@ public class FaceMineDataFragmentTest {
     }
 
     @Test
-    public void failedLoadMoreKeepsShownFaces() {
+    public void failedLoadMoreKeepsShownFacesAndIsAskedOncePerDrag() {
         start(45);
-        FaceStore real = page.faceRepository;
-        page.faceRepository = new FaceStore(app) {
-            @Override
-            public void requestMineFaces(int p, Function1<FaceResponse, VoidResult> callback) {
-                callback.invoke(null);
-            }
-        };
+        count();
+        fail = true;
         toEnd();
         assertEquals(20, shown());
         assertTrue(b.recyclerView.isShown());
-        page.faceRepository = real;
+        assertEquals(1, asked);
+        drag(300);
+        drag(-250, 0); // a fling to the end
+        assertEquals(2, asked);
+        fail = false;
         drag(-300);
+        assertEquals(3, asked);
         assertEquals(40, shown());
+    }
+
+    @Test
+    public void pageOneOnStartAndRecreateThenOnePagePerDrag() {
+        start(23);
+        assertEquals(20, shown());
+        run.recreate();
+        bind();
+        assertEquals(20, shown());
+        toEnd();
+        assertEquals(23, shown());
+        count();
+        drag(-300);
+        assertEquals(0, asked);
+        while (b.recyclerView.canScrollVertically(-1)) {
+            drag(300);
+        }
+        drag(300);
+        assertEquals(20, shown());
+        assertEquals(1, asked);
     }
 
     @Test
