@@ -209,6 +209,8 @@ public class InterstitialManager {
         @Override
         public void configLoad() {
             AdLog.AdLogger.d("TO-InterstitialManager", "configLoad: ");
+            // Loaded once: the manager lets go of this callback and its activity.
+            configCallback = null;
             loadAd(topActivity, adId, needShow);
         }
     }

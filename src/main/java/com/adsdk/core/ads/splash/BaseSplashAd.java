@@ -205,7 +205,7 @@ public abstract class BaseSplashAd extends AdBase implements ClickListener {
     }
 
     public void handleTouch(boolean isManual, FeedbackItem item, int downX, int downY, int upX, int upY, boolean isShake, int type) {
-        handleClick(isManual, adData, downX, downY, upX, upY, isShake, 0.0, 0.0, false, type);
+        handleClick(isManual, item, downX, downY, upX, upY, isShake, 0.0, 0.0, type == 1, type);
     }
 
     @Override
