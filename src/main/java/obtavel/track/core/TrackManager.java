@@ -270,9 +270,12 @@ public class TrackManager {
      */
     public void clickAd(final String bizId, final BookType bizType, final AdType adType, final TrackCallback callback) {
         Log.d(TAG, "clickAd: " + reportEnabled + ", mReportAdEnable: " + reportAdEnabled);
-        // Only reportAdEnabled is checked here. The callback is never invoked by this path.
+        // Only reportAdEnabled is checked here. The callback hears of the report once it is handed on.
         if (reportAdEnabled) {
             AdReporter.reportClick(bizId, bizType);
+            if (callback != null) {
+                callback.onSuccess();
+            }
         }
     }
 
@@ -312,7 +315,7 @@ public class TrackManager {
             map.put("ecpm", ecpm);
             String json = new Gson().toJson(map);
             LogUtil.d(TAG, "showAd: map: " + json);
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
             trackService.showAd(body).enqueue(new Callback<BaseTrackResponse<String>>() {
                 @Override
                 public void onResponse(Call<BaseTrackResponse<String>> call, Response<BaseTrackResponse<String>> response) {

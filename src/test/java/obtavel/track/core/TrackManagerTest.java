@@ -93,6 +93,7 @@ public class TrackManagerTest {
         tm.showAdWithCallback(null, "ad1", new BookType("book"), new AdType("splash"), "1.5", cb);
         await(() -> heard.size() == 2);
         assertEquals("ok", heard.get(1));
+        assertTrue(server.lastHeaders.getFirst("Content-Type").startsWith("application/json"));
         assertEquals(JsonParser.parseString("{adId:ad1,adSource:book,adType:splash,ecpm:'1.5'}"), server.posts.get(0));
         // no ad id: the server's code and message come back, nothing recorded
         tm.showAdWithCallback(null, null, new BookType("book"), new AdType("splash"), "1.5", cb);
