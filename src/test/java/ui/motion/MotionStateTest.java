@@ -67,6 +67,9 @@ public class MotionStateTest {
     both.setState("s");
     assertEquals(3f, a.getFloat(x), 0);
     assertEquals(3f, b.getFloat(x), 0);
+    both.lookup("t").setFloat(x, 5f);
+    both.setState("t");
+    assertEquals(5f, b.getFloat(x), 0);
   }
 
   @Test

@@ -38,7 +38,7 @@ public class StateBinder implements StateStore {
   public static final ProxyFactory.Handler<StateStore> stateHandler = new ProxyFactory.Handler<StateStore>() {
     @Override
     public boolean matches(Method method, Object[] args) {
-      return method.getName().equals("getState");
+      return method.getName().equals("getState") || method.getName().equals("lookup");
     }
 
     @Override

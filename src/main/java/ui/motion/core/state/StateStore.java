@@ -5,7 +5,7 @@ import ui.motion.core.StateStyle;
 import ui.motion.core.config.Config;
 
 /**
- * The states of a target. Several stores behind one proxy share the states that getState gives.
+ * The states of a target. Several stores behind one proxy share the states that getState and lookup give.
  */
 public interface StateStore extends StateStyle {
 
