@@ -204,7 +204,9 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
      * 应用颜色列表选择
      */
     private void applyColorSelection() {
-        int cId = currentPart.getDefItmId();
+        //默认的颜色是列表的第一项，与选择部位项时一致
+        ArrayList<FaceColorBean> colors = faceDetail.getColorMap().get(currentPart.getCpId());
+        int cId = colors != null && !colors.isEmpty() ? colors.get(0).getCId() : 0;
         FaceZeroBean selZero = userZeroConf.get(currentPart.getPId() + "");
         if (selZero != null) {
             cId = selZero.getCId();
@@ -434,6 +436,8 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
         ArrayList<FaceColorBean> colorBeans = faceDetail.getColorMap().get(currentPart.getCpId());
         if (colorBeans != null && !colorBeans.isEmpty()) {
             binding.colorListView.setData(colorBeans);
+        } else {
+            binding.colorListView.setData(new ArrayList<>());
         }
 
         binding.colorListView.postDelayed(this::applyColorSelection, 20); //设置就会进行应用选择

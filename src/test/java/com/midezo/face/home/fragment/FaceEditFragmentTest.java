@@ -117,6 +117,11 @@ public class FaceEditFragmentTest {
         assertEquals(BLUE, face(f));
         tap(b.bottomBar.btnReset);
         assertEquals(RED, face(f));
+
+        // a part with no colours after one with two: no colours are left shown
+        b = open(face(CF.replace("cpId:2,", ""))).binding;
+        tap(b.partTabView.getChildAt(1));
+        assertEquals(0, b.colorListView.getChildCount());
     }
 
     @Test
