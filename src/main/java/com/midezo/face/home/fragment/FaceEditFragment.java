@@ -205,8 +205,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
      */
     private void applyColorSelection() {
         //默认的颜色是列表的第一项，与选择部位项时一致
-        ArrayList<FaceColorBean> colors = faceDetail.getColorMap().get(currentPart.getCpId());
-        int cId = colors != null && !colors.isEmpty() ? colors.get(0).getCId() : 0;
+        int cId = binding.colorListView.data.isEmpty() ? 0 : binding.colorListView.data.get(0).getCId();
         FaceZeroBean selZero = userZeroConf.get(currentPart.getPId() + "");
         if (selZero != null) {
             cId = selZero.getCId();
