@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.base.common.ui.ContainerActivity;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.midezo.face.bean.FaceBean;
 import com.midezo.face.common.store.FaceStore;
 import com.midezo.face.home.fragment.FaceMineDataFragment;
@@ -29,8 +30,6 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-
-import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.PjNJu7b5au7ltGNbZUSa_2;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,7 +110,7 @@ public class StartExample {
     }
 
     static void png(Activity activity, String path) throws Exception {
-        for (int i = 0; i < 5 || ((ThreadPoolExecutor) PjNJu7b5au7ltGNbZUSa_2.EXECUTOR).getActiveCount() > 0; i++) {
+        for (int i = 0; i < 5 || ((ThreadPoolExecutor) ThreadUtils.getCachedPool()).getActiveCount() > 0; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         }

@@ -17,6 +17,15 @@ import adsdk.mediation.core.interstitial.InterstitialManager;
 import com.base.common.ui.ContainerActivity;
 import com.base.common.utils.ClickUtils;
 import com.base.common.utils.GsonManager;
+import com.blankj.utilcode.util.CloneUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.bumptech.glide.Glide;
 import com.midezo.face.bean.FaceBean;
 import com.midezo.face.bean.FaceColorBean;
 import com.midezo.face.bean.FaceDetailBean;
@@ -43,13 +52,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Random;
-
-import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.HeTxPWQtp5HCRC16vKM7_2;
-import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.HfS3h7lZ2IE5klPxKPAk_2;
-import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.PjNJu7b5au7ltGNbZUSa_2;
-import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.hK2OXCnbwnhSq9v4RvMv_2;
-import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.ijde4JaAX2gfKi8euxbK_2;
-import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.mFlseIShy6jRZqn1bRUc_2;
 
 /**
  * 脸型编辑界面
@@ -250,11 +252,9 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
             return; //不处理
         }
         //清除原来的选择，应用新的选择数据
-        HashMap<String, FaceZeroBean> newZeroConf =
-                valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.YNxMIqLfYqPSIvUlqFM2_2
-                        .dazRA1cYHhtuyAXRyLD2(zeroConf,
-                                new TypeToken<HashMap<String, FaceZeroBean>>() {
-                                }.getType());
+        HashMap<String, FaceZeroBean> newZeroConf = CloneUtils.deepClone(zeroConf,
+                new TypeToken<HashMap<String, FaceZeroBean>>() {
+                }.getType());
         userZeroConf.clear();
         for (HashMap.Entry<String, FaceZeroBean> entry : newZeroConf.entrySet()) {
             String key = entry.getKey();
@@ -487,11 +487,11 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                 int topY = binding.listContainer.getTop();
                 int bottomY = binding.bottomBar.getRoot().getTop();
                 //间距
-                int space = ijde4JaAX2gfKi8euxbK_2.dazRA1cYHhtuyAXRyLD2(10.0F);
+                int space = ConvertUtils.dp2px(10.0F);
                 bottomY -= space;
                 //计算高度
                 int maxSize = 5; //最大列数量
-                int maxHeight = (int) ((hK2OXCnbwnhSq9v4RvMv_2.oBWX6X9IU7OVgItLONiH()
+                int maxHeight = (int) ((ScreenUtils.getScreenWidth()
                         - getResources().getDimensionPixelOffset(R.dimen.public_content_margin) * 2
                         - space * (maxSize + 1)) / (float) maxSize) * 3
                         + getResources().getDimensionPixelOffset(R.dimen.public_content_margin) * 2
@@ -511,9 +511,9 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     public final void loadFaceData() {
         showLoading();
 
-        PjNJu7b5au7ltGNbZUSa_2.YNxMIqLfYqPSIvUlqFM2(new PjNJu7b5au7ltGNbZUSa_2.p23dZ8dUG7oH2pYWdpMZ_2<ArrayList<Object>>() {
+        ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<ArrayList<Object>>() {
             @Override
-            public void xZwOHizMDcGePSqfvWA8(ArrayList<Object> objects) {
+            public void onSuccess(ArrayList<Object> objects) {
                 if (objects == null || objects.size() < 2) {
                     hideLoading();
                     ToastUtils.show("加载数据异常，请重试~"); // 显示提示信息
@@ -532,27 +532,27 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
             }
 
             @Override
-            public void ijde4JaAX2gfKi8euxbK(Throwable e) {
-                super.ijde4JaAX2gfKi8euxbK(e);
+            public void onFail(Throwable e) {
+                super.onFail(e);
                 Log.e(TAG, "onFail: requestData\t", e);
                 hideLoading(); //出错
                 ToastUtils.show("加载数据异常，请重试~"); // 显示提示信息
             }
 
             @Override
-            public ArrayList<Object> iJR8NmzkBOMDXMyZOjUF() throws Throwable {
+            public ArrayList<Object> doInBackground() throws Throwable {
                 //获取文件数据
-                File imgFile = valsaLin.iJR8NmzkBOMDXMyZOjUF.dazRA1cYHhtuyAXRyLD2.tv8Odkq612zorYPLyI7B.XWW0FYDhfEbh0CicFEBB(requireActivity())
-                        .HeTxPWQtp5HCRC16vKM7().R(faceBean.getImgJson()).U().get();
-                File cfFile = valsaLin.iJR8NmzkBOMDXMyZOjUF.dazRA1cYHhtuyAXRyLD2.tv8Odkq612zorYPLyI7B.XWW0FYDhfEbh0CicFEBB(requireActivity())
-                        .HeTxPWQtp5HCRC16vKM7().R(faceBean.getCfJson()).U().get();
+                File imgFile = Glide.with(requireActivity())
+                        .asFile().load(faceBean.getImgJson()).submit().get();
+                File cfFile = Glide.with(requireActivity())
+                        .asFile().load(faceBean.getCfJson()).submit().get();
                 //解析数据
-                String json = mFlseIShy6jRZqn1bRUc_2.oBWX6X9IU7OVgItLONiH(cfFile);
+                String json = FileIOUtils.readFile2String(cfFile);
                 FaceDetailBean detailBean = GsonManager.Companion.getGson().fromJson(json, FaceDetailBean.class);
                 filterPartList(detailBean); //数据过滤
 
                 //图片数据读取
-                String imgJson = mFlseIShy6jRZqn1bRUc_2.oBWX6X9IU7OVgItLONiH(imgFile);
+                String imgJson = FileIOUtils.readFile2String(imgFile);
                 //map 集合转换
                 Type type = new TypeToken<HashMap<String, HashMap<String, HashMap<String, FaceImgItemBean>>>>() {
                 }.getType();
@@ -643,9 +643,9 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                 if (!TextUtils.isEmpty(url)) {
                     //保存到本地，然后保存到我的捏脸
                     showLoading();
-                    PjNJu7b5au7ltGNbZUSa_2.YNxMIqLfYqPSIvUlqFM2(new PjNJu7b5au7ltGNbZUSa_2.p23dZ8dUG7oH2pYWdpMZ_2<String>() {
+                    ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<String>() {
                         @Override
-                        public void xZwOHizMDcGePSqfvWA8(String path) {
+                        public void onSuccess(String path) {
                             hideLoading();
                             Log.d(TAG, "saveLocalGallery-onSuccess: " + path);
                             if (!TextUtils.isEmpty(path)) {
@@ -666,8 +666,8 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                         }
 
                         @Override
-                        public void ijde4JaAX2gfKi8euxbK(Throwable e) {
-                            super.ijde4JaAX2gfKi8euxbK(e);
+                        public void onFail(Throwable e) {
+                            super.onFail(e);
                             //失败，进行提示
                             hideLoading();
                             Log.e(TAG, "onSuccess: ", e);
@@ -675,11 +675,11 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                         }
 
                         @Override
-                        public String iJR8NmzkBOMDXMyZOjUF() throws Throwable {
+                        public String doInBackground() throws Throwable {
                             String fileName = System.currentTimeMillis() + ".png";
-                            File file = new File(valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.aDJm8dUZENr6jgvcg0lA_2.oBWX6X9IU7OVgItLONiH(), fileName);
-                            Bitmap bitmap = ijde4JaAX2gfKi8euxbK_2.tv8Odkq612zorYPLyI7B(binding.faceEditView);
-                            if (HeTxPWQtp5HCRC16vKM7_2.tv8Odkq612zorYPLyI7B(bitmap, file, Bitmap.CompressFormat.PNG)) {
+                            File file = new File(PathUtils.getInternalAppFilesPath(), fileName);
+                            Bitmap bitmap = ConvertUtils.view2Bitmap(binding.faceEditView);
+                            if (ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG)) {
                                 return file.getAbsolutePath();
                             }
                             return "";
@@ -701,9 +701,9 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
             public void run() {
                 //保存到本地相册
                 showLoading();
-                PjNJu7b5au7ltGNbZUSa_2.YNxMIqLfYqPSIvUlqFM2(new PjNJu7b5au7ltGNbZUSa_2.p23dZ8dUG7oH2pYWdpMZ_2<Boolean>() {
+                ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<Boolean>() {
                     @Override
-                    public void xZwOHizMDcGePSqfvWA8(Boolean isSuccess) {
+                    public void onSuccess(Boolean isSuccess) {
                         //保存结果提示
                         hideLoading();
                         Log.d(TAG, "saveLocalGallery-onSuccess: " + isSuccess);
@@ -715,8 +715,8 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                     }
 
                     @Override
-                    public void ijde4JaAX2gfKi8euxbK(Throwable e) {
-                        super.ijde4JaAX2gfKi8euxbK(e);
+                    public void onFail(Throwable e) {
+                        super.onFail(e);
                         //失败，进行提示
                         hideLoading();
                         Log.e(TAG, "onSuccess: ", e);
@@ -724,16 +724,16 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                     }
 
                     @Override
-                    public Boolean iJR8NmzkBOMDXMyZOjUF() throws Throwable {
+                    public Boolean doInBackground() throws Throwable {
                         String fileName = System.currentTimeMillis() + ".png";
-                        File file = new File(valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.aDJm8dUZENr6jgvcg0lA_2.iJR8NmzkBOMDXMyZOjUF(), fileName);
-                        Bitmap bitmap = ijde4JaAX2gfKi8euxbK_2.tv8Odkq612zorYPLyI7B(binding.faceEditView);
-                        boolean isSuccess = HeTxPWQtp5HCRC16vKM7_2.tv8Odkq612zorYPLyI7B(bitmap, file, Bitmap.CompressFormat.PNG);
+                        File file = new File(PathUtils.getExternalPicturesPath(), fileName);
+                        Bitmap bitmap = ConvertUtils.view2Bitmap(binding.faceEditView);
+                        boolean isSuccess = ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG);
                         if (!isSuccess) {
                             //保存文件失败时，直接保存到公共相册
                             isSuccess = AlbumUtils.insertImage(bitmap, requireActivity(), fileName, "", 75) != null;
                             //清除文件
-                            HfS3h7lZ2IE5klPxKPAk_2.xZwOHizMDcGePSqfvWA8(file);
+                            FileUtils.delete(file);
                         }
                         return isSuccess;
                     }

@@ -9,6 +9,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.blankj.utilcode.util.ThreadUtils;
+import com.bumptech.glide.Glide;
 import com.midezo.face.bean.FaceDetailBean;
 import com.midezo.face.bean.FaceImgItemBean;
 import com.midezo.face.bean.FaceZeroBean;
@@ -18,9 +20,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import valsaLin.iJR8NmzkBOMDXMyZOjUF.dazRA1cYHhtuyAXRyLD2.tv8Odkq612zorYPLyI7B;
-import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.PjNJu7b5au7ltGNbZUSa_2;
 
 /**
  * 捏脸效果: 每个部位所选项的图片按层叠画 (images: 部位 id → 项 id → 颜色 id → 图片)
@@ -57,9 +56,9 @@ public class FaceEditView extends View {
             }
         }
         items.sort((a, b) -> Integer.compare(a.layer, b.layer));
-        PjNJu7b5au7ltGNbZUSa_2.YNxMIqLfYqPSIvUlqFM2(new PjNJu7b5au7ltGNbZUSa_2.p23dZ8dUG7oH2pYWdpMZ_2<ArrayList<Bitmap>>() {
+        ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<ArrayList<Bitmap>>() {
             @Override
-            public ArrayList<Bitmap> iJR8NmzkBOMDXMyZOjUF() throws Throwable {
+            public ArrayList<Bitmap> doInBackground() throws Throwable {
                 ArrayList<Bitmap> bitmaps = new ArrayList<>();
                 for (FaceImgItemBean item : items) {
                     bitmaps.add(loadBitmap(getContext(), item.url));
@@ -68,7 +67,7 @@ public class FaceEditView extends View {
             }
 
             @Override
-            public void xZwOHizMDcGePSqfvWA8(ArrayList<Bitmap> bitmaps) {
+            public void onSuccess(ArrayList<Bitmap> bitmaps) {
                 layers.clear();
                 layers.addAll(bitmaps);
                 invalidate();
@@ -76,7 +75,7 @@ public class FaceEditView extends View {
             }
 
             @Override
-            public void ijde4JaAX2gfKi8euxbK(Throwable e) {
+            public void onFail(Throwable e) {
                 callback.onFinish(false);
             }
         });
@@ -85,8 +84,8 @@ public class FaceEditView extends View {
     /**
      * 图片经下载链读取 (后台线程)
      */
-    public static Bitmap loadBitmap(Context context, String url) throws IOException {
-        File file = tv8Odkq612zorYPLyI7B.XWW0FYDhfEbh0CicFEBB(context).HeTxPWQtp5HCRC16vKM7().R(url).U().get();
+    public static Bitmap loadBitmap(Context context, String url) throws Exception {
+        File file = Glide.with(context).asFile().load(url).submit().get();
         try (FileInputStream in = new FileInputStream(file)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) {

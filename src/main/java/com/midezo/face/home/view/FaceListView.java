@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.PjNJu7b5au7ltGNbZUSa_2;
-import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.ijde4JaAX2gfKi8euxbK_2;
 
 /**
  * 编辑页的列表: 一项一格, 点击选中并回调; 行列数由布局的 GridLayout 属性定
@@ -41,8 +41,8 @@ public abstract class FaceListView<T> extends GridLayout {
         data.clear();
         data.addAll(list);
         removeAllViews();
-        int size = ijde4JaAX2gfKi8euxbK_2.dazRA1cYHhtuyAXRyLD2(40.0F);
-        int space = ijde4JaAX2gfKi8euxbK_2.dazRA1cYHhtuyAXRyLD2(3.0F);
+        int size = ConvertUtils.dp2px(40.0F);
+        int space = ConvertUtils.dp2px(3.0F);
         for (int i = 0; i < data.size(); i++) {
             int position = i;
             ImageView cell = new ImageView(getContext());
@@ -82,14 +82,14 @@ public abstract class FaceListView<T> extends GridLayout {
      * 缩略图在后台读取
      */
     public void loadThumb(ImageView cell, String url) {
-        PjNJu7b5au7ltGNbZUSa_2.YNxMIqLfYqPSIvUlqFM2(new PjNJu7b5au7ltGNbZUSa_2.p23dZ8dUG7oH2pYWdpMZ_2<Bitmap>() {
+        ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<Bitmap>() {
             @Override
-            public Bitmap iJR8NmzkBOMDXMyZOjUF() throws Throwable {
+            public Bitmap doInBackground() throws Throwable {
                 return FaceEditView.loadBitmap(getContext(), url);
             }
 
             @Override
-            public void xZwOHizMDcGePSqfvWA8(Bitmap bitmap) {
+            public void onSuccess(Bitmap bitmap) {
                 cell.setImageBitmap(bitmap);
             }
         });

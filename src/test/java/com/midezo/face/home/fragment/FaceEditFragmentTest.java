@@ -12,6 +12,7 @@ import android.view.*;
 import android.widget.EditText;
 
 import com.base.common.ui.ContainerActivity;
+import com.blankj.utilcode.util.*;
 import com.evvemex.more.common.util.AdConfig;
 import com.midezo.face.bean.FaceBean;
 import com.midezo.face.common.store.FaceStore;
@@ -26,8 +27,6 @@ import java.io.File;
 import java.nio.file.*;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
-
-import valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.*;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +43,7 @@ public class FaceEditFragmentTest {
         for (int i = 0; i < 3; i++) {
             Bitmap bm = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
             bm.eraseColor(new int[]{RED, BLUE, GREEN}[i]);
-            HeTxPWQtp5HCRC16vKM7_2.tv8Odkq612zorYPLyI7B(bm, new File(dir, "RBG".substring(i, i + 1)), Bitmap.CompressFormat.PNG);
+            ImageUtils.save(bm, new File(dir, "RBG".substring(i, i + 1)), Bitmap.CompressFormat.PNG);
         }
         FaceBean face = new FaceBean();
         face.outId = "o1";
@@ -59,7 +58,7 @@ public class FaceEditFragmentTest {
 
     static void settle() throws Exception {
         ShadowLooper l = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 500 && (i < 5 || ((ThreadPoolExecutor) PjNJu7b5au7ltGNbZUSa_2.EXECUTOR).getActiveCount() > 0 || !l.isIdle()); i++) {
+        for (int i = 0; i < 500 && (i < 5 || ((ThreadPoolExecutor) ThreadUtils.getCachedPool()).getActiveCount() > 0 || !l.isIdle()); i++) {
             l.idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
@@ -74,7 +73,7 @@ public class FaceEditFragmentTest {
 
     static int face(FaceEditFragment f) {
         View v = f.binding.faceEditView;
-        return ijde4JaAX2gfKi8euxbK_2.tv8Odkq612zorYPLyI7B(v).getPixel(v.getWidth() / 2, v.getHeight() / 2);
+        return ConvertUtils.view2Bitmap(v).getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 
     static void tap(View v) throws Exception {
@@ -135,7 +134,7 @@ public class FaceEditFragmentTest {
         b.bottomBar.btnMake.performClick();
         assertEquals(FaceMiddleFragment.class.getName(), shadowOf(f.getActivity()).getNextStartedActivity().getStringExtra("container_fragment"));
 
-        File pictures = aDJm8dUZENr6jgvcg0lA_2.iJR8NmzkBOMDXMyZOjUF();
+        File pictures = new File(PathUtils.getExternalPicturesPath());
         save(f, 0);
         assertTrue(pictures.listFiles()[0].delete());
         pictures.delete();

@@ -1,4 +1,6 @@
-package valsaLin.oBWX6X9IU7OVgItLONiH.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2;
+// Stand-in for AndroidUtilCode's FileIOUtils (served only as an AAR whose dependencies Maven cannot
+// resolve): reading a file as UTF-8 text.
+package com.blankj.utilcode.util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -6,8 +8,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class mFlseIShy6jRZqn1bRUc_2 {
-    public static String oBWX6X9IU7OVgItLONiH(File file) throws IOException {
+public class FileIOUtils {
+    public static String readFile2String(File file) throws IOException {
         try (InputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

@@ -1,7 +1,11 @@
-package valsaLin.iJR8NmzkBOMDXMyZOjUF.dazRA1cYHhtuyAXRyLD2;
+// Stand-in for Glide's RequestBuilder, as asFile() gives it: an http(s) URL is downloaded into the
+// cache folder, a file URL or path is that file.
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.net.Uri;
+
+import com.bumptech.glide.request.FutureTarget;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,36 +15,26 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * Gives the File of a URL: an http(s) URL is downloaded into the cache folder, a file URL or path
- * is that file.
- */
-public class tv8Odkq612zorYPLyI7B {
+public class RequestBuilder {
     public final Context context;
     public String url;
 
-    public tv8Odkq612zorYPLyI7B(Context context) {
+    public RequestBuilder(Context context) {
         this.context = context;
     }
 
-    public static tv8Odkq612zorYPLyI7B XWW0FYDhfEbh0CicFEBB(Context context) {
-        return new tv8Odkq612zorYPLyI7B(context.getApplicationContext());
-    }
-
-    public tv8Odkq612zorYPLyI7B HeTxPWQtp5HCRC16vKM7() {
-        return this;
-    }
-
-    public tv8Odkq612zorYPLyI7B R(String url) {
+    public RequestBuilder load(String url) {
         this.url = url;
         return this;
     }
 
-    public tv8Odkq612zorYPLyI7B U() {
-        return this;
+    public FutureTarget<File> submit() {
+        FutureTarget<File> target = new FutureTarget<>(this::download);
+        target.run();
+        return target;
     }
 
-    public File get() throws IOException {
+    public File download() throws IOException {
         Uri uri = Uri.parse(url);
         if (!"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())) {
             return new File(uri.getPath());
