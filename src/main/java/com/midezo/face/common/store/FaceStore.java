@@ -19,7 +19,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-import callback.VoidResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -52,7 +51,7 @@ public class FaceStore {
     /**
      * Page 1 is the first.
      */
-    public void requestMineFaces(int page, Function1<FaceResponse, VoidResult> callback) {
+    public void requestMineFaces(int page, Function1<FaceResponse, Unit> callback) {
         List<FaceBean> all = read(KEY_MINE);
         int from = Math.min((page - 1) * PAGE_SIZE, all.size());
         int to = Math.min(from + PAGE_SIZE, all.size());
@@ -63,7 +62,7 @@ public class FaceStore {
     /**
      * ids: comma-separated. Answers false when none of them was saved or the write failed.
      */
-    public void deleteFaces(String ids, Function1<Boolean, VoidResult> callback) {
+    public void deleteFaces(String ids, Function1<Boolean, Unit> callback) {
         List<String> idList = Arrays.asList(ids.split(","));
         List<FaceBean> all = read(KEY_MINE);
         boolean removed = false;

@@ -15,7 +15,7 @@ import com.midezo.face.common.base.BaseHandFragment;
 import com.midezo.face.home.view.FaceRecyclerView;
 import com.evvemex.more.R;
 
-import callback.VoidResult;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +184,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FaceMineDataBinding> 
     faceRepository.deleteFaces(String.join(",", ids), this::onDeleteResult);
   }
 
-  private VoidResult onDeleteResult(Boolean success) {
+  private Unit onDeleteResult(Boolean success) {
     hideLoading();
     if (success) {
       // Edit mode is left before the reload, so the reloaded list is shown without selection
@@ -211,7 +211,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FaceMineDataBinding> 
   }
 
   // 列表数据请求回调
-  private VoidResult onDataLoaded(boolean refresh, FaceResponse response) {
+  private Unit onDataLoaded(boolean refresh, FaceResponse response) {
     if (response != null && response.getData() != null) {
       Log.d(TAG, "requestData: " + response.isLastPage());
       binding.refreshLayout.markNoMoreData(response.isLastPage());

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import callback.VoidResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class FaceMineDataFragmentTest {
         FaceStore real = page.faceRepository;
         page.faceRepository = new FaceStore(app) {
             @Override
-            public void requestMineFaces(int p, Function1<FaceResponse, VoidResult> callback) {
+            public void requestMineFaces(int p, Function1<FaceResponse, Unit> callback) {
                 asked++;
                 if (fail) {
                     callback.invoke(null);

@@ -1,9 +1,0 @@
-package callback;
-
-/**
- * What a callback returns when it has nothing to give: callers return null.
- */
-public final class VoidResult {
-    private VoidResult() {
-    }
-}
