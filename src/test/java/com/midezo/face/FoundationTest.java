@@ -16,7 +16,7 @@ import com.base.common.ui.ContainerActivity;
 import com.evvemex.more.R;
 import com.evvemex.more.databinding.FaceMineBinding;
 import com.evvemex.more.databinding.LayoutTitleBarBinding;
-import com.evvemex.more.databinding.PayloadEncoder;
+import com.evvemex.more.databinding.LayoutHandFormBinding;
 import com.midezo.face.bean.FaceBean;
 import com.midezo.face.bean.FaceResponse;
 import com.midezo.face.common.base.BaseHandFragment;
@@ -57,7 +57,7 @@ public class FoundationTest {
         FrameLayout parent = new FrameLayout(app);
         LayoutInflater inflater = LayoutInflater.from(app);
         LayoutTitleBarBinding title = LayoutTitleBarBinding.inflate(inflater, parent, true);
-        PayloadEncoder form = PayloadEncoder.inflate(inflater, parent, false);
+        LayoutHandFormBinding form = LayoutHandFormBinding.inflate(inflater, parent, false);
         FaceMineBinding mine = FaceMineBinding.inflate(inflater, parent, true);
         assertEquals(2, parent.getChildCount());
         assertSame(parent, title.getRoot().getParent());

@@ -72,40 +72,40 @@ public final class FaceMineBinding implements ViewBinding {
         // chain, and its ID goes into the exception message. Reordering the checks changes which
         // ID gets reported when several are missing.
         int n = R.id.ad_native;
-        AdNativeView adNativeView = (AdNativeView) view.findViewById(n);
+        AdNativeView adNativeView = view.findViewById(n);
         if (adNativeView != null) {
             n = R.id.form_about;
-            HandForm formAbout = (HandForm) view.findViewById(n);
+            HandForm formAbout = view.findViewById(n);
             if (formAbout != null) {
                 n = R.id.form_favorite;
-                HandForm formFavorite = (HandForm) view.findViewById(n);
+                HandForm formFavorite = view.findViewById(n);
                 if (formFavorite != null) {
                     n = R.id.form_history;
-                    HandForm formHistory = (HandForm) view.findViewById(n);
+                    HandForm formHistory = view.findViewById(n);
                     if (formHistory != null) {
                         n = R.id.form_mine;
-                        HandForm formMine = (HandForm) view.findViewById(n);
+                        HandForm formMine = view.findViewById(n);
                         if (formMine != null) {
                             n = R.id.form_privacy;
-                            HandForm formPrivacy = (HandForm) view.findViewById(n);
+                            HandForm formPrivacy = view.findViewById(n);
                             if (formPrivacy != null) {
                                 n = R.id.form_user_agreement;
-                                HandForm formUserAgreement = (HandForm) view.findViewById(n);
+                                HandForm formUserAgreement = view.findViewById(n);
                                 if (formUserAgreement != null) {
                                     // These last four views have no fields, but bind still
                                     // requires all of them. Removing any of them from the layout
                                     // makes bind throw.
                                     n = R.id.iv_launcher;
-                                    ImageFilterView ivLauncher = (ImageFilterView) view.findViewById(n);
+                                    ImageFilterView ivLauncher = view.findViewById(n);
                                     if (ivLauncher != null) {
                                         n = R.id.ll_parent;
-                                        LinearLayout llParent = (LinearLayout) view.findViewById(n);
+                                        LinearLayout llParent = view.findViewById(n);
                                         if (llParent != null) {
                                             n = R.id.tv_sub_title;
-                                            HandTextView subTitle = (HandTextView) view.findViewById(n);
+                                            HandTextView subTitle = view.findViewById(n);
                                             if (subTitle != null) {
                                                 n = R.id.tv_title;
-                                                HandTextView title = (HandTextView) view.findViewById(n);
+                                                HandTextView title = view.findViewById(n);
                                                 if (title != null) {
                                                     // The root view is cast to ConstraintLayout, so a
                                                     // different root type fails with ClassCastException
@@ -125,8 +125,7 @@ public final class FaceMineBinding implements ViewBinding {
         // Reached only when a lookup returned null, so n is a real ID from this layout and its
         // resource name can be resolved.
         String resourceName = view.getResources().getResourceName(n);
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        throw nullPointerException;
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @NonNull

@@ -70,22 +70,22 @@ public final class FragmentFaceEditBinding implements ViewBinding {
         if (bottomBar != null) {
             LayoutFaceEditBottomBarBinding bottomBarBinding = LayoutFaceEditBottomBarBinding.bind(bottomBar);
             n = R.id.color_list_view;
-            FaceColorListView colorListView = (FaceColorListView) view.findViewById(n);
+            FaceColorListView colorListView = view.findViewById(n);
             if (colorListView != null) {
                 n = R.id.face_edit_view;
-                FaceEditView faceEditView = (FaceEditView) view.findViewById(n);
+                FaceEditView faceEditView = view.findViewById(n);
                 if (faceEditView != null) {
                     n = R.id.list_container;
-                    LinearLayout listContainer = (LinearLayout) view.findViewById(n);
+                    LinearLayout listContainer = view.findViewById(n);
                     if (listContainer != null) {
                         n = R.id.part_list_view;
-                        FacePartListView partListView = (FacePartListView) view.findViewById(n);
+                        FacePartListView partListView = view.findViewById(n);
                         if (partListView != null) {
                             n = R.id.part_tab_view;
-                            FacePartTabView partTabView = (FacePartTabView) view.findViewById(n);
+                            FacePartTabView partTabView = view.findViewById(n);
                             if (partTabView != null) {
                                 n = R.id.title_bar;
-                                HandTitleBar titleBar = (HandTitleBar) view.findViewById(n);
+                                HandTitleBar titleBar = view.findViewById(n);
                                 if (titleBar != null) {
                                     return new FragmentFaceEditBinding((ConstraintLayout) view, bottomBarBinding, colorListView, faceEditView, listContainer, partListView, partTabView, titleBar);
                                 }

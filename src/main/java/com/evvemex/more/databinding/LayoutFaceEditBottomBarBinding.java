@@ -58,22 +58,22 @@ public final class LayoutFaceEditBottomBarBinding implements ViewBinding {
     @NonNull
     public static LayoutFaceEditBottomBarBinding bind(@NonNull View view) {
         int n = R.id.btn_reset;
-        TextView btnReset = (TextView) view.findViewById(n);
+        TextView btnReset = view.findViewById(n);
         if (btnReset != null) {
             n = R.id.btn_random;
-            TextView btnRandom = (TextView) view.findViewById(n);
+            TextView btnRandom = view.findViewById(n);
             if (btnRandom != null) {
                 n = R.id.btn_favorite;
-                FrameLayout btnFavorite = (FrameLayout) view.findViewById(n);
+                FrameLayout btnFavorite = view.findViewById(n);
                 if (btnFavorite != null) {
                     n = R.id.btn_make;
-                    TextView btnMake = (TextView) view.findViewById(n);
+                    TextView btnMake = view.findViewById(n);
                     if (btnMake != null) {
                         n = R.id.btn_save;
-                        TextView btnSave = (TextView) view.findViewById(n);
+                        TextView btnSave = view.findViewById(n);
                         if (btnSave != null) {
                             n = R.id.iv_favorite;
-                            ImageView ivFavorite = (ImageView) view.findViewById(n);
+                            ImageView ivFavorite = view.findViewById(n);
                             if (ivFavorite != null) {
                                 return new LayoutFaceEditBottomBarBinding((LinearLayout) view, btnReset, btnRandom, btnFavorite, btnMake, btnSave, ivFavorite);
                             }

@@ -30,7 +30,7 @@ public final class LayoutTitleBarBinding implements ViewBinding {
      * The status view is passed in but not stored, so callers cannot reach it through this
      * binding.
      */
-    public LayoutTitleBarBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivBack, @NonNull ImageView ivRight, @NonNull View view, @NonNull HandTextView title) {
+    public LayoutTitleBarBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivBack, @NonNull ImageView ivRight, @NonNull View statusView, @NonNull HandTextView title) {
         this.root = root;
         this.ivBack = ivBack;
         this.ivRight = ivRight;
@@ -45,30 +45,28 @@ public final class LayoutTitleBarBinding implements ViewBinding {
 
     @NonNull
     public static LayoutTitleBarBinding bind(@NonNull View view) {
-        View view2;
         int n = R.id.iv_back;
-        ImageView imageView = (ImageView) view.findViewById(n);
-        if (imageView != null) {
+        ImageView ivBack = view.findViewById(n);
+        if (ivBack != null) {
             n = R.id.iv_right;
-            ImageView imageView2 = (ImageView) view.findViewById(n);
-            if (imageView2 != null) {
+            ImageView ivRight = view.findViewById(n);
+            if (ivRight != null) {
                 // statusView must still exist in the layout; bind throws if it is absent, even
                 // though no field keeps it.
                 n = R.id.statusView;
-                view2 = view.findViewById(n);
-                if (view2 != null) {
+                View statusView = view.findViewById(n);
+                if (statusView != null) {
                     n = R.id.tv_title;
-                    HandTextView handTextView = (HandTextView) view.findViewById(n);
-                    if (handTextView != null) {
-                        return new LayoutTitleBarBinding((ConstraintLayout)view, imageView, imageView2, view2, handTextView);
+                    HandTextView title = view.findViewById(n);
+                    if (title != null) {
+                        return new LayoutTitleBarBinding((ConstraintLayout)view, ivBack, ivRight, statusView, title);
                     }
                 }
             }
         }
         // n holds the ID of the first view whose lookup returned null.
         String resourceName = view.getResources().getResourceName(n);
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        throw nullPointerException;
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @NonNull

@@ -6,16 +6,16 @@ import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.evvemex.more.databinding.PayloadEncoder;
+import com.evvemex.more.databinding.LayoutHandFormBinding;
 
 /**
  * A form row: inflates R.layout.layout_hand_form into itself.
  */
 public class HandForm extends ConstraintLayout {
-    public final PayloadEncoder binding;
+    public final LayoutHandFormBinding binding;
 
     public HandForm(Context context, AttributeSet attrs) {
         super(context, attrs);
-        binding = PayloadEncoder.inflate(LayoutInflater.from(context), this, true);
+        binding = LayoutHandFormBinding.inflate(LayoutInflater.from(context), this, true);
     }
 }

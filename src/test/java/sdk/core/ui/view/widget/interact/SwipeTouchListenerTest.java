@@ -19,7 +19,7 @@ import sdk.core.model.item.ItemInfo;
 import sdk.core.ui.view.widget.interact.gesture.SwipeTracker;
 
 @RunWith(RobolectricTestRunner.class)
-public class PayloadEncoderTest {
+public class SwipeTouchListenerTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> swipes = new ArrayList<>();
 
@@ -28,10 +28,10 @@ public class PayloadEncoderTest {
         item.itemInfo = new ItemInfo();
         item.itemInfo.clickable = clickable;
         item.itemInfo.type = type;
-        PayloadEncoder encoder = new PayloadEncoder(activity, item, new SwipeTracker(threshold));
-        encoder.setListener((dir, distance, v, rawX, rawY, x, y) -> swipes.add(dir + " " + (int) distance + " " + rawY + " " + y));
+        SwipeTouchListener listener = new SwipeTouchListener(activity, item, new SwipeTracker(threshold));
+        listener.setListener((dir, distance, v, rawX, rawY, x, y) -> swipes.add(dir + " " + (int) distance + " " + rawY + " " + y));
         View view = new View(activity);
-        view.setOnTouchListener(encoder);
+        view.setOnTouchListener(listener);
         return view;
     }
 
@@ -56,7 +56,7 @@ public class PayloadEncoderTest {
         swipe(swipeView(true, 1, 400), 100, 400);
         swipe(swipeView(false, 1, 0), 100, 400);
         View noInfo = new View(activity);
-        noInfo.setOnTouchListener(new PayloadEncoder(activity, new FeedbackItem(), new SwipeTracker(0)));
+        noInfo.setOnTouchListener(new SwipeTouchListener(activity, new FeedbackItem(), new SwipeTracker(0)));
         swipe(noInfo, 100, 400);
         assertTrue(swipes.isEmpty());
     }

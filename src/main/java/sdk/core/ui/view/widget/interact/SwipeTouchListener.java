@@ -14,7 +14,7 @@ import sdk.core.ui.view.widget.interact.gesture.SwipeTracker;
  * Consumes every touch on the view and records the gesture path in raw screen coordinates. On
  * release it may report a swipe to the listener.
  */
-public class PayloadEncoder implements View.OnTouchListener {
+public class SwipeTouchListener implements View.OnTouchListener {
     public FeedbackItem item;
     public SwipeTracker tracker;
     public OnSwipeListener listener;
@@ -24,7 +24,7 @@ public class PayloadEncoder implements View.OnTouchListener {
         this.listener = listener;
     }
 
-    public PayloadEncoder(Context context, FeedbackItem item, SwipeTracker tracker) {
+    public SwipeTouchListener(Context context, FeedbackItem item, SwipeTracker tracker) {
         this.context = context;
         this.item = item;
         this.tracker = tracker;

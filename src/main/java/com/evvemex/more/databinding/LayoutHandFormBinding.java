@@ -19,7 +19,7 @@ import com.calsalix.lib_common.view.hand.HandTextView;
  * View binding for R.layout.layout_hand_form. The layout root must be a ConstraintLayout, because
  * bind casts the given view to one.
  */
-public final class PayloadEncoder implements ViewBinding {
+public final class LayoutHandFormBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -44,7 +44,7 @@ public final class PayloadEncoder implements ViewBinding {
     @NonNull
     public final View viewLine;
 
-    public PayloadEncoder(@NonNull ConstraintLayout root, @NonNull ImageView ivIcon, @NonNull ImageFilterView ivRight, @NonNull ImageView ivRightIcon, @NonNull HandSwitchButton switchButton, @NonNull HandTextView subTitle, @NonNull HandTextView title, @NonNull View viewLine) {
+    public LayoutHandFormBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivIcon, @NonNull ImageFilterView ivRight, @NonNull ImageView ivRightIcon, @NonNull HandSwitchButton switchButton, @NonNull HandTextView subTitle, @NonNull HandTextView title, @NonNull View viewLine) {
         this.root = root;
         this.ivIcon = ivIcon;
         this.ivRight = ivRight;
@@ -62,33 +62,33 @@ public final class PayloadEncoder implements ViewBinding {
     }
 
     @NonNull
-    public static PayloadEncoder bind(@NonNull View view) {
+    public static LayoutHandFormBinding bind(@NonNull View view) {
         // n always holds the ID being looked up, so when a lookup fails, n names the view that is
         // missing. Lookups run in field order, and the first absent view stops the chain.
         int n = R.id.iv_icon;
-        ImageView ivIcon = (ImageView) view.findViewById(n);
+        ImageView ivIcon = view.findViewById(n);
         if (ivIcon != null) {
             n = R.id.iv_right;
-            ImageFilterView ivRight = (ImageFilterView) view.findViewById(n);
+            ImageFilterView ivRight = view.findViewById(n);
             if (ivRight != null) {
                 n = R.id.iv_right_icon;
-                ImageView ivRightIcon = (ImageView) view.findViewById(n);
+                ImageView ivRightIcon = view.findViewById(n);
                 if (ivRightIcon != null) {
                     n = R.id.switch_button;
-                    HandSwitchButton switchButton = (HandSwitchButton) view.findViewById(n);
+                    HandSwitchButton switchButton = view.findViewById(n);
                     if (switchButton != null) {
                         n = R.id.tv_sub_title;
-                        HandTextView subTitle = (HandTextView) view.findViewById(n);
+                        HandTextView subTitle = view.findViewById(n);
                         if (subTitle != null) {
                             n = R.id.tv_title;
-                            HandTextView title = (HandTextView) view.findViewById(n);
+                            HandTextView title = view.findViewById(n);
                             if (title != null) {
                                 n = R.id.view_line;
                                 View viewLine = view.findViewById(n);
                                 if (viewLine != null) {
                                     // Throws ClassCastException if the bound view is not a
                                     // ConstraintLayout.
-                                    return new PayloadEncoder((ConstraintLayout) view, ivIcon, ivRight, ivRightIcon, switchButton, subTitle, title, viewLine);
+                                    return new LayoutHandFormBinding((ConstraintLayout) view, ivIcon, ivRight, ivRightIcon, switchButton, subTitle, title, viewLine);
                                 }
                             }
                         }
@@ -98,12 +98,11 @@ public final class PayloadEncoder implements ViewBinding {
         }
         // Reached only when a lookup returned null, so n is that view's ID.
         String resourceName = view.getResources().getResourceName(n);
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
-        throw nullPointerException;
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @NonNull
-    public static PayloadEncoder inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+    public static LayoutHandFormBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attachToParent false so the inflated view itself is returned, not the
         // parent. viewGroup only supplies layout params here. It must be non-null when
         // attachToParent is true, since addView is then called on it.
@@ -111,6 +110,6 @@ public final class PayloadEncoder implements ViewBinding {
         if (attachToParent) {
             viewGroup.addView(view);
         }
-        return PayloadEncoder.bind(view);
+        return LayoutHandFormBinding.bind(view);
     }
 }
