@@ -104,7 +104,7 @@ public class MotionStateTest {
     TriggerEvent trigger = new TriggerEvent() {
       @Override public void onDetach(Object e) { calls[2]++; }
     };
-    binder.getProperty(new Object[]{"x", 10f, listener, trigger});
+    binder.animateTo(new Object[]{"x", 10f, listener, trigger});
     PropertyBase x = t.findProperty("x", null);
     idle(150);
     double mid = t.valueOf(x);
@@ -116,7 +116,7 @@ public class MotionStateTest {
     assertEquals(2, calls[2]);
     assertEquals(0, t.dispatcher.countListeners());
     binder.enabled = false;
-    binder.getProperty(new Object[]{"x", 0f});
+    binder.animateTo(new Object[]{"x", 0f});
     idle(400);
     assertEquals(10, t.valueOf(x), 0);
   }

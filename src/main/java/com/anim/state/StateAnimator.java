@@ -28,7 +28,7 @@ public class StateAnimator {
         }
       }
     });
-    store.getStateValue();
+    store.registerTarget();
   }
 
   /**
@@ -55,7 +55,7 @@ public class StateAnimator {
   }
 
   public StateAnimator animateTo(ViewState state) {
-    store.getProperty(state);
+    store.animateTo(state);
     return this;
   }
 }

@@ -107,11 +107,11 @@ public class EventDispatcher {
    public static void dispatchEvent(EventDispatcher.EventNode node, Object event, Registration subscription) {
       // beforeAction runs before either onTypedAction or onAction for every registration.
       node.subscription.beforeAction(event, subscription.action, subscription.getValue(), subscription.scoped);
-      Action subscriptionType = subscription.action;
-      if (subscriptionType instanceof TypedAction) {
-         node.subscription.onTypedAction(event, (TypedAction)subscriptionType, subscription.getTypedValue(), subscription.extra, subscription.scoped);
+      Action action = subscription.action;
+      if (action instanceof TypedAction) {
+         node.subscription.onTypedAction(event, (TypedAction)action, subscription.getTypedValue(), subscription.extra, subscription.scoped);
       } else {
-         node.subscription.onAction(event, subscriptionType, subscription.getValue(), subscription.extra, subscription.scoped);
+         node.subscription.onAction(event, action, subscription.getValue(), subscription.extra, subscription.scoped);
       }
 
    }

@@ -4,7 +4,6 @@ import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Map;
 
 import ui.motion.core.EventBus;
@@ -92,7 +91,6 @@ public class StateBinder implements StateStore {
   public EventBus target;
 
   public StateBinder(EventBus target) {
-    new ArrayList<>();
     this.target = target;
   }
 
@@ -149,7 +147,7 @@ public class StateBinder implements StateStore {
     return visited;
   }
 
-  public final void bindArgs(State target, ConfigLink visitor, Object... list) {
+  public final void bindArgs(State target, ConfigLink link, Object... list) {
     int i = 0;
 
     if (list.length == 0) {
@@ -166,7 +164,7 @@ public class StateBinder implements StateStore {
       Object previous = list[i];
       Object name = i + 1 < list.length ? list[i + 1] : null;
 
-      i = advance(target, visitor, previous, name, i, list);
+      i = advance(target, link, previous, name, i, list);
     }
   }
 
@@ -180,7 +178,7 @@ public class StateBinder implements StateStore {
   }
 
   @Override
-  public StateStyle getProperty(Object key, Config... args) {
+  public StateStyle animateTo(Object key, Config... args) {
     if (key instanceof State || states.get(key) != null) {
       // A null key throws, since the array check below calls getClass on it.
       setStateAll(null, lookup(key), args);
@@ -225,10 +223,10 @@ public class StateBinder implements StateStore {
    * to a property, the value is read at 1 and 2 is returned. Unknown or config items move on by
    * exactly one.
    */
-  public final int advance(State target, ConfigLink visitor, Object previous, Object name, int start, Object... list) {
+  public final int advance(State target, ConfigLink link, Object previous, Object name, int start, Object... list) {
     int visited = 0;
 
-    if (!visitKey(visitor, previous)) {
+    if (!visitKey(link, previous)) {
       PropertyBase property = resolve(previous, name);
 
       if (property != null) {
@@ -278,7 +276,7 @@ public class StateBinder implements StateStore {
     return state != null ? state : lookup(defaultState);
   }
 
-  public final StateStyle setValue(final Object key, final ConfigLink visitor) {
+  public final StateStyle setValue(final Object key, final ConfigLink link) {
     final EventBus current = target;
 
     if (current == null) {
@@ -287,7 +285,7 @@ public class StateBinder implements StateStore {
 
     // Numeric keys are treated as arguments to setTo rather than as a state key.
     if (key instanceof Integer || key instanceof Float) {
-      setTo(key, visitor);
+      setTo(key, link);
     } else {
       // The state is applied only once the target reports it is ready.
       current.onReady(new Runnable() {
@@ -309,11 +307,11 @@ public class StateBinder implements StateStore {
 
           for (PropertyBase property : state.collectNames()) {
             // IntValueProperty values are read through getFloat, all others through valueOf.
-            double last = property instanceof IntValueProperty ? (double) target.getFloat((IntValueProperty) property) : target.valueOf(property);
+            double last = property instanceof IntValueProperty ? target.getFloat(property) : target.valueOf(property);
             target.setValueOf(property, last);
           }
 
-          tracker.apply(state, visitor);
+          tracker.apply(state, link);
         }
       });
     }
@@ -322,7 +320,7 @@ public class StateBinder implements StateStore {
   }
 
   @Override
-  public void getStateValue() {
+  public void registerTarget() {
     stateHelper();
   }
 
@@ -344,18 +342,18 @@ public class StateBinder implements StateStore {
 
   public StateStyle setTo(Object... targets) {
     State state = findState(defaultSetTo, targets);
-    ConfigLink visitor = resolveVisitor(state, targets);
+    ConfigLink link = buildLink(state, targets);
 
-    setValue(state, visitor);
+    setValue(state, link);
 
     return this;
   }
 
   public StateStyle setAll(Object... list) {
     State state = findState(getState(), list);
-    ConfigLink visitor = resolveVisitor(state, list);
+    ConfigLink link = buildLink(state, list);
 
-    applyState(null, state, visitor);
+    applyState(null, state, link);
 
     return this;
   }
@@ -401,22 +399,22 @@ public class StateBinder implements StateStore {
    * Items must be non-null, since anything that is not a Listener or TriggerEvent has getClass
    * called on it.
    */
-  public final boolean visitKey(ConfigLink visitor, Object object) {
+  public final boolean visitKey(ConfigLink link, Object object) {
     if (object instanceof Listener || object instanceof TriggerEvent) {
-      visit(visitor.getHead(), object);
+      visit(link.getHead(), object);
       return true;
     } else if (object.getClass().isArray()) {
       boolean visited = false;
       int length = Array.getLength(object);
 
       for (int i = 0; i < length; i++) {
-        visited = visitItem(visitor, Array.get(object, i)) || visited;
+        visited = visitItem(link, Array.get(object, i)) || visited;
       }
 
       return visited;
     }
 
-    return visitItem(visitor, object);
+    return visitItem(link, object);
   }
 
   public final int toInt(Object value, boolean integer) {
@@ -424,12 +422,12 @@ public class StateBinder implements StateStore {
     return integer ? (Integer) value : ((Number) value).intValue();
   }
 
-  public final boolean visitItem(ConfigLink visitor, Object object) {
+  public final boolean visitItem(ConfigLink link, Object object) {
     if (object instanceof Config) {
-      visitor.add((Config) object);
+      link.add((Config) object);
       return true;
     } else if (object instanceof ConfigLink) {
-      visitor.addLink((ConfigLink) object);
+      link.addLink((ConfigLink) object);
     }
 
     return false;
@@ -440,17 +438,17 @@ public class StateBinder implements StateStore {
     return findByKey(key, true);
   }
 
-  public final ConfigLink resolveVisitor(State active, Object... args) {
-    ConfigLink visitor = new ConfigLink();
+  public final ConfigLink buildLink(State active, Object... args) {
+    ConfigLink link = new ConfigLink();
 
     // Gives visit a head Config to attach listeners and triggers to.
-    visitor.add(new Config());
+    link.add(new Config());
 
     // Enabling happens before the arguments are bound.
     autoSet(active);
-    bindArgs(active, visitor, args);
+    bindArgs(active, link, args);
 
-    return visitor;
+    return link;
   }
 
   @Override
@@ -486,19 +484,18 @@ public class StateBinder implements StateStore {
     return this;
   }
 
-  public final StateStyle applyState(Object previous, Object state, ConfigLink visitor) {
+  public final StateStyle applyState(Object previous, Object state, ConfigLink link) {
     if (enabled) {
       // The current key is updated before lookup. When disabled, even the key stays unchanged.
       this.state = state;
       State next = lookup(state);
-      State defaultTo = this.defaultTo;
 
       // The fallback state takes the configs only when another state is being applied.
       if (next != defaultTo) {
-        defaultTo.applyConfig(visitor);
+        defaultTo.applyConfig(link);
       }
 
-      AnimRunner.getInstance().run(target, previous != null ? lookup(previous) : null, lookup(state), visitor);
+      AnimRunner.getInstance().run(target, previous != null ? lookup(previous) : null, lookup(state), link);
     }
 
     return this;

@@ -12,7 +12,7 @@ public interface StateStore extends StateStyle {
   /**
    * Animates to the state of that key, or to the inline values given with it.
    */
-  StateStyle getProperty(Object key, Config... configs);
+  StateStyle animateTo(Object key, Config... configs);
 
   /**
    * Sets the state at once.
@@ -22,7 +22,7 @@ public interface StateStore extends StateStyle {
   /**
    * Registers the target with the runner.
    */
-  void getStateValue();
+  void registerTarget();
 
   EventBus getTarget();
 
