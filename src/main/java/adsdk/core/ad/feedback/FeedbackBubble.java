@@ -124,7 +124,7 @@ public class FeedbackBubble extends FrameLayout {
         setContentView(dialog, hasPopup);
     }
 
-    public void setContentView(View dialog, boolean enableScroll) {
+    public void setContentView(View dialog, boolean hasPopup) {
         if (dialog != null) {
             // A view that still has a parent cannot be added to another ViewGroup, so it is
             // detached first; otherwise addView below throws IllegalStateException.
@@ -132,7 +132,7 @@ public class FeedbackBubble extends FrameLayout {
                 ViewGroup parent = (ViewGroup) dialog.getParent();
                 parent.removeView(dialog);
             }
-            if (enableScroll) {
+            if (hasPopup) {
                 dialog.setOnClickListener(new BaseClickListener() {
                     @Override
                     public void onViewClick(View v) {
@@ -200,8 +200,7 @@ public class FeedbackBubble extends FrameLayout {
     }
 
     public final void clearBackground() {
-        int bgColor = Color.TRANSPARENT;
-        setBackgroundColor(bgColor);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -211,7 +210,7 @@ public class FeedbackBubble extends FrameLayout {
         dialog = new FeedbackDialog(getContext());
         dialog.setLayout(config.margin, config.gravity);
         dialog.setPadding(config.paddingLeft, config.paddingTop, config.paddingRight, config.paddingBottom);
-        dialog.setIcon(config.iconResId, config.cornerRadii);
+        dialog.setRoundedBackground(config.backgroundColor, config.cornerRadii);
         return dialog;
     }
 
@@ -219,10 +218,10 @@ public class FeedbackBubble extends FrameLayout {
      * Unlike setContentView, this appends without removing existing children, so repeated calls
      * stack views.
      */
-    public final void addFeedbackView(Builder config, String icon, String title, String feedbackId) {
+    public final void addFeedbackView(Builder config, String icon, String title, String subtitle) {
         FeedbackDialog dialog = createDialog(config);
 
-        dialog.setContent(IconResolver.get().resolve(icon), title, feedbackId, false);
+        dialog.setContent(IconResolver.get().resolve(icon), title, subtitle, false);
 
         addView(dialog);
 
@@ -238,10 +237,10 @@ public class FeedbackBubble extends FrameLayout {
         public int paddingRight;
         public int paddingBottom;
         public float[] cornerRadii;
-        public int iconResId;
+        public int backgroundColor;
         //layout
         public int margin = 10;
-        public int gravity = -1;
+        public int gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY;
         public FeedbackItem item;
         public DialogInterface.OnDismissListener dismissListener;
         public DialogInterface.OnShowListener showListener;
@@ -281,7 +280,7 @@ public class FeedbackBubble extends FrameLayout {
             paddingTop = DisplayUtil.dpToPx(context, 2.0F);
             paddingRight = DisplayUtil.dpToPx(context, 5.0F);
             paddingBottom = DisplayUtil.dpToPx(context, 2.0F);
-            iconResId = Color.parseColor("#80bbbbbb");
+            backgroundColor = Color.parseColor("#80bbbbbb");
             float cr = DisplayUtil.dpToPxFloat(context, 3.0F);
             // Eight equal entries, so every corner gets the same 3dp value.
             cornerRadii = new float[]{cr, cr, cr, cr, cr, cr, cr, cr};

@@ -44,8 +44,7 @@ public class FeedbackDialog extends LinearLayout {
         setLayoutParams(params);
     }
 
-    // the entry's rounded background
-    public void setIcon(int color, float[] cornerRadii) {
+    public void setRoundedBackground(int color, float[] cornerRadii) {
         GradientDrawable background = new GradientDrawable();
         background.setColor(color);
         background.setCornerRadii(cornerRadii);

@@ -119,8 +119,7 @@ public class InterstitialManager {
     }
 
     public void showDefault(Activity topActivity) {
-        String id = getDefaultId();
-        show(topActivity, id);
+        show(topActivity, getDefaultId());
     }
 
     public void addListener(InterstitialCallback callback) {

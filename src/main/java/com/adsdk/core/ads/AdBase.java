@@ -37,7 +37,7 @@ public abstract class AdBase {
 
     public abstract long getDelayMillis();
 
-    public abstract void onError(ErrorInfo item);
+    public abstract void onError(ErrorInfo error);
 
     public abstract void onAdShow();
 

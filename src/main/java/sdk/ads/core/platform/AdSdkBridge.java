@@ -2,6 +2,7 @@ package sdk.ads.core.platform;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
 import android.text.TextUtils;
 
 import com.kwad.sdk.api.KsAdSDK;
@@ -93,7 +94,7 @@ public class AdSdkBridge {
                             // A blank Location with the gps provider replaces a null from the
                             // default implementation.
                             if (location == null) {
-                                location = new Location("gps");
+                                location = new Location(LocationManager.GPS_PROVIDER);
                             }
                             if (locationProvider != null) {
                                 return locationProvider.provideLocation();

@@ -47,8 +47,7 @@ public class BannerAdPresenter extends AdPresenter {
             this.bannerView.getViewTreeObserver().removeOnPreDrawListener(this.preDrawListener);
             this.bannerView.getViewTreeObserver().removeOnWindowFocusChangeListener(windowFocusListener);
             this.bannerView.setBannerClickListener(null);
-            // 8 is View.GONE, so the banner takes no layout space.
-            this.bannerView.setVisibility(8);
+            this.bannerView.setVisibility(View.GONE);
             this.bannerView = null;
         }
         // Cancels any pending refresh so it cannot fire after destroy.
@@ -83,7 +82,6 @@ public class BannerAdPresenter extends AdPresenter {
                 this.bannerView = new DefaultBannerView(context, true);
             }
             this.adWidth = this.bannerView.getDefaultWidth();
-            this.bannerView.getDefaultHeight();
             this.bannerView.setSourceAppend(adConfig.getSource());
             this.bannerView.addOnAttachStateChangeListener(this.attachListener);
             this.bannerView.setBannerClickListener(this.clickListener);

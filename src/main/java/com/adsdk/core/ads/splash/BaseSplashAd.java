@@ -131,9 +131,9 @@ public abstract class BaseSplashAd extends AdBase implements ClickListener {
     }
 
     @Override
-    public void onError(ErrorInfo item) {
+    public void onError(ErrorInfo error) {
         if (adListener != null) {
-            adListener.onAdError(new AdError(item.getCode(), item.getMsg()));
+            adListener.onAdError(new AdError(error.getCode(), error.getMsg()));
         }
     }
 
@@ -157,7 +157,7 @@ public abstract class BaseSplashAd extends AdBase implements ClickListener {
     public void reportShow(FeedbackItem item) {
         // This event is sent on every call. Only the SHOW status below is limited to the first
         // call.
-        AdReporter.reportEvent(adData, adParams, 2, 2, getAdType(), System.currentTimeMillis() - startTime, "" + SdkInfo.VERSION, 1);
+        AdReporter.reportEvent(adData, adParams, 2, 2, getAdType(), System.currentTimeMillis() - startTime, SdkInfo.VERSION, 1);
         if (shown) {
             return;
         }
@@ -204,8 +204,8 @@ public abstract class BaseSplashAd extends AdBase implements ClickListener {
         handleTouch(false, adData, downX, downY, upX, upY, true, 2);
     }
 
-    public void handleTouch(boolean isManual, FeedbackItem item, int downX, int downY, int upX, int upY, boolean isShake, int type) {
-        handleClick(isManual, item, downX, downY, upX, upY, isShake, 0.0, 0.0, type == 1, type);
+    public void handleTouch(boolean skip, FeedbackItem item, int downX, int downY, int upX, int upY, boolean isManual, int type) {
+        handleClick(skip, item, downX, downY, upX, upY, isManual, 0.0, 0.0, type == 1, type);
     }
 
     @Override
@@ -214,10 +214,10 @@ public abstract class BaseSplashAd extends AdBase implements ClickListener {
     }
 
     @Override
-    public void onSlide(double degree, double v1) {
+    public void onSlide(double degreeX, double degreeY) {
         // A slide has no touch coordinates, so -999 is sent for all four. The slide degrees are
         // carried in ClickInfo instead.
-        handleClick(false, adData, -999, -999, -999, -999, true, degree, v1, false, 3);
+        handleClick(false, adData, -999, -999, -999, -999, true, degreeX, degreeY, false, 3);
     }
 
     public void reportInvalidPrice() {

@@ -18,7 +18,7 @@ public interface ClickListener {
 
     void onMove(FeedbackItem item, int downX, int downY, int upX, int upY, boolean isShake);
 
-    void onSlide(double degree, double v1);
+    void onSlide(double degreeX, double degreeY);
 
     void onAdShow();
 }

@@ -28,15 +28,15 @@ public class OpenAppDialog {
     public Dialog dialog;
     public ContentView contentView;
     public Context context;
-    public String appName;
+    public String packageName;
 
     /**
-     * displayName only goes into the message text. appName is what Open passes to
+     * displayName only goes into the message text. packageName is what Open passes to
      * AppLauncher.launch.
      */
-    public OpenAppDialog(Context context, String displayName, String appName) {
+    public OpenAppDialog(Context context, String displayName, String packageName) {
         this.context = context;
-        this.appName = appName;
+        this.packageName = packageName;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         contentView = new ContentView(context, displayName);
@@ -72,7 +72,7 @@ public class OpenAppDialog {
                 // Dismiss is skipped when the activity is finishing, but the app is still
                 // launched.
                 dismiss();
-                AppLauncher.launch(appName);
+                AppLauncher.launch(packageName);
             }
         });
     }
