@@ -135,7 +135,7 @@ public class TrackManager {
     public final void initHeader(Context context, String oaid) {
         String packageName = context.getPackageName();
         long versionCode = AppUtil.getVersionCode(appContext);
-        String vaid = OaidHelper.getDeviceId(appContext);
+        String deviceId = OaidHelper.getDeviceId(appContext);
         // An empty id from either OAID path is replaced by the fallback id, so the header never
         // carries an empty oaid.
         if (TextUtils.isEmpty(oaid)) {
@@ -151,7 +151,7 @@ public class TrackManager {
         headConfig.setChannel(channel.toString() + (TextUtils.isEmpty(extraChannel) ? "" : extraChannel))
                 .setAndroidVersionCode(versionCode + "")
                 .setOsVersion(osVersion)
-                .setDeviceId(vaid)
+                .setDeviceId(deviceId)
                 .setImei(imei)
                 .setOaid(oaid)
                 .setRomValue(romValue)

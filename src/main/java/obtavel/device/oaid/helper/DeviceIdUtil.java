@@ -14,7 +14,7 @@ public class DeviceIdUtil {
     /** The hardware serial (needs a privileged permission). */
     public static String getPrimaryId() {
         try {
-            return Build.VERSION.SDK_INT >= 26 ? known(Build.getSerial()) : "";
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? known(Build.getSerial()) : "";
         } catch (SecurityException e) {
             return "";
         }

@@ -17,7 +17,7 @@ public class OaidHelper {
     private static String fallbackId;
 
     public static void init(Application application, OaidCallback callback) {
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             callback.onError(new UnsupportedOperationException("no ad id service"));
             return;
         }
