@@ -1,4 +1,4 @@
 package valsaLin.aDJm8dUZENr6jgvcg0lA.dazRA1cYHhtuyAXRyLD2;
 
-public interface Request2 {
+public interface Request {
 }

@@ -4,9 +4,9 @@ package valsaLin.aDJm8dUZENr6jgvcg0lA.dazRA1cYHhtuyAXRyLD2;
  * Requests are keyed by task id, while events are keyed by action name.
  */
 public interface TaskDispatcher {
-    Request2 createRequest(String taskId);
+    Request createRequest(String taskId);
 
-    Request2 createEvent(String actionName);
+    Request createEvent(String actionName);
 
     void dispatch(Event handler, String taskId, int code, String msg, String extStr);
 

@@ -1,8 +1,5 @@
 package valsaLin.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2.dazRA1cYHhtuyAXRyLD2;
 
-/**
- * Not final, so any code can reassign these. 40001 is skipped, so the codes are not consecutive.
- */
 public class RequestCodes {
     public static int FIRST_CODE = 40000;
     public static int SECOND_CODE = 40002;
