@@ -128,9 +128,8 @@ public final class PublicTitleBar extends ConstraintLayout {
     }
 
     public final void setRightContent(String rightContent) {
-        CharSequence charSequence = rightContent;
         // Null or empty input is ignored. It neither clears nor hides text already shown.
-        if (!(charSequence == null || charSequence.length()==0)) {
+        if (!(rightContent == null || rightContent.length()==0)) {
             if (rightContentText != null) {
                 rightContentText.setVisibility(View.VISIBLE);
             }
@@ -142,12 +141,11 @@ public final class PublicTitleBar extends ConstraintLayout {
     }
 
     public final void setTitle(String title) {
-        CharSequence charSequence = title;
         // Null or empty input keeps the current title. initViews, by contrast, sets the XML title
         // even when it is null, which leaves the title blank.
-        if (!(charSequence == null || charSequence.length()==0)) {
+        if (!(title == null || title.length()==0)) {
             if (titleText != null) {
-                titleText.setText((CharSequence) title);
+                titleText.setText(title);
             }
         }
     }

@@ -24,8 +24,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends Fragment {
 
     public final String TAG = getClass().getSimpleName();
     public B binding;
-    // One store of saved faces and favourites, under the two names the pages use.
-    public FaceStore faceRepository;
+    // The saved faces and favourites.
     public FaceStore faceStore;
     public ProgressDialog loading;
     public Runnable onWriteGranted;
@@ -34,7 +33,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        faceRepository = faceStore = new FaceStore(inflater.getContext());
+        faceStore = new FaceStore(inflater.getContext());
         binding = inflateBinding(inflater, container, savedInstanceState);
         return binding.getRoot();
     }
@@ -112,7 +111,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends Fragment {
      * 10 on); asks for it otherwise.
      */
     public void requestWritePermission(Runnable granted) {
-        if (Build.VERSION.SDK_INT >= 29 || requireActivity().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || requireActivity().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             granted.run();
         } else {
             onWriteGranted = granted;

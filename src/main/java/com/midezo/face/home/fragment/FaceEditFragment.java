@@ -103,8 +103,8 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
         ClickUtils.onViewClicked(v);
         DialogUtils.Companion.showSaveDialog(requireActivity(), new Function1<Boolean, Unit>() {
             @Override
-            public Unit invoke(Boolean isQ) {
-                if (isQ) {
+            public Unit invoke(Boolean toAlbum) {
+                if (toAlbum) {
                     saveToAlbum();
                 } else {
                     saveAndShare();
@@ -568,8 +568,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                     userZeroConf.clear(); //清除原来的数据
                     userZeroConf.putAll(userData);
                 } else {
-                    HashMap<String, FaceZeroBean> zeroConf = detailBean.getZeroConf();
-                    applyZeroConf(zeroConf);
+                    applyZeroConf(detailBean.getZeroConf());
                 }
 
                 return result;

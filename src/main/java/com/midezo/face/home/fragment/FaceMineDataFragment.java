@@ -38,17 +38,12 @@ public class FaceMineDataFragment extends BaseHandFragment<FaceMineDataBinding> 
   public int pageIndex = 1;
   public final List<FaceBean> faceList = new ArrayList<>();
 
-  public final ViewState hideAnim, showAnim;
+  public final ViewState editBarShown, editBarHidden;
 
   public FaceMineDataFragment() {
     // region 动画
-    ViewState hide = new ViewState("show");
-    ViewProperty property = ViewProperty.TRANSLATION_Y;
-    hide.add(property, 0f);
-    hideAnim = hide;
-    ViewState show = new ViewState("show");
-    show.set(property, DensityUtil.dpToPx(200f));
-    showAnim = show;
+    editBarShown = new ViewState("show").add(ViewProperty.TRANSLATION_Y, 0f);
+    editBarHidden = new ViewState("show").set(ViewProperty.TRANSLATION_Y, DensityUtil.dpToPx(200f));
     // endregion
   }
 
@@ -78,16 +73,16 @@ public class FaceMineDataFragment extends BaseHandFragment<FaceMineDataBinding> 
     binding.recyclerView.setFaceType(FaceRecyclerView.FaceType.MINE);
     binding.recyclerView.setActivity(requireActivity());
     binding.recyclerView.setListener((index, faceBean, viewType) -> onItemClick(index, faceBean, viewType));
-    binding.recyclerView.setSelectListener((count, hasChecked) -> onItemSelected(count, hasChecked));
+    binding.recyclerView.setSelectListener((count, allChecked) -> onItemSelected(count, allChecked));
     initClicks();
   }
 
   public final void initClicks() {
-    // Puts the edit bar straight into showAnim without animating, which is the 200dp downward
-    // offset. It only moves to translation 0 when edit mode is entered.
+    // Puts the edit bar straight into its hidden state, the 200dp downward offset, without
+    // animating. It only moves to translation 0 when edit mode is entered.
     StateAnimator.of(binding.editBar)
                  .states()
-                 .setState(showAnim);
+                 .setState(editBarHidden);
     ClickEffectHelper.applyPressEffect(binding.cancelButton);
     ClickEffectHelper.applyPressEffect(binding.deleteButton);
     ClickEffectHelper.applyScaleEffect(binding.checkAllImage);
@@ -126,8 +121,8 @@ public class FaceMineDataFragment extends BaseHandFragment<FaceMineDataBinding> 
     FaceEditFragment.startActivity(getContext(), faceBean);
   }
 
-  private void onItemSelected(int count, boolean hasChecked) {
-    if (hasChecked) {
+  private void onItemSelected(int count, boolean allChecked) {
+    if (allChecked) {
       binding.checkAllImage.setImageResource(R.mipmap.icon_face_edit_item_check);
     } else {
       binding.checkAllImage.setImageResource(R.mipmap.icon_face_edit_item_uncheck);
@@ -181,7 +176,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FaceMineDataBinding> 
     }
     showLoading();
     // Checked ids are sent as one comma-separated string, for example ["a", "b"] becomes "a,b".
-    faceRepository.deleteFaces(String.join(",", ids), this::onDeleteResult);
+    faceStore.deleteFaces(String.join(",", ids), this::onDeleteResult);
   }
 
   private Unit onDeleteResult(Boolean success) {
@@ -207,7 +202,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FaceMineDataBinding> 
     Log.w(TAG, "requestData: page: " + pageIndex);
     // The page number is read now, but it is only advanced inside the callback. Load-more
     // therefore relies on the previous response having already moved pageIndex to the next page.
-    faceRepository.requestMineFaces(this.pageIndex, response -> onDataLoaded(refresh, response));
+    faceStore.requestMineFaces(this.pageIndex, response -> onDataLoaded(refresh, response));
   }
 
   // 列表数据请求回调
@@ -263,7 +258,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FaceMineDataBinding> 
       binding.recyclerView.setEditMode(true);
       StateAnimator.of(binding.editBar)
                    .states()
-                   .animateTo(hideAnim);
+                   .animateTo(editBarShown);
     }
   }
 
@@ -272,6 +267,6 @@ public class FaceMineDataFragment extends BaseHandFragment<FaceMineDataBinding> 
     binding.recyclerView.setEditMode(false);
     StateAnimator.of(binding.editBar)
                  .states()
-                 .animateTo(showAnim);
+                 .animateTo(editBarHidden);
   }
 }

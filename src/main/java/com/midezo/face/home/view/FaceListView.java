@@ -2,6 +2,7 @@ package com.midezo.face.home.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.GridLayout;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public abstract class FaceListView<T> extends GridLayout {
     public void select(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
-            getChildAt(i).setBackgroundColor(i == position ? 0xFFFF8A00 : 0);
+            getChildAt(i).setBackgroundColor(i == position ? 0xFFFF8A00 : Color.TRANSPARENT);
         }
     }
 

@@ -42,10 +42,7 @@ public class FaceRecyclerView extends GridView {
     }
 
     public interface OnSelectListener {
-        /**
-         * hasChecked: every face is checked.
-         */
-        void onSelect(int count, boolean hasChecked);
+        void onSelect(int count, boolean allChecked);
     }
 
     public FaceType faceType = FaceType.MINE;

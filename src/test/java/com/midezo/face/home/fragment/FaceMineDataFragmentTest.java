@@ -65,8 +65,8 @@ public class FaceMineDataFragmentTest {
     }
 
     void count() { // counts the page's requests; fail answers them with nothing
-        FaceStore real = page.faceRepository;
-        page.faceRepository = new FaceStore(app) {
+        FaceStore real = page.faceStore;
+        page.faceStore = new FaceStore(app) {
             @Override
             public void requestMineFaces(int p, Function1<FaceResponse, Unit> callback) {
                 asked++;
