@@ -27,8 +27,7 @@ public abstract class AdBase {
     public void release() {
     }
 
-    // Loading failed
-    public void setParams(LoadError error) {
+    public void onLoadError(LoadError error) {
     }
 
     // Init failed

@@ -73,8 +73,8 @@ public abstract class BaseSplashAd extends AdBase implements ClickListener {
     }
 
     @Override
-    public void setParams(LoadError error) {
-        super.setParams(error);
+    public void onLoadError(LoadError error) {
+        super.onLoadError(error);
         if (adListener != null) {
             adListener.onAdError(new AdError(error.getCode(), error.getErrorMsg()));
         }

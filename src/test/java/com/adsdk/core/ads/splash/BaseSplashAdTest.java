@@ -181,7 +181,7 @@ public class BaseSplashAdTest {
     @Test
     public void errorsAndRelease() throws Exception {
         BaseSplashAd a = shown(4000, item);
-        a.setParams(new LoadError(1, "load"));
+        a.onLoadError(new LoadError(1, "load"));
         a.onInit(new LoadError(2, "init"));
         a.onError(new ErrorInfo(3, "x"));
         a.release();
